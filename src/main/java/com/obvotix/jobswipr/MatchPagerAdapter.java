@@ -1,0 +1,37 @@
+package com.obvotix.jobswipr;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ab;
+import android.support.v4.app.ah;
+
+import com.obvotix.jobswipr.pojo.Match;
+
+/**
+ * Two pages: position 0 gives MatchDetailFragment and any other position gives MatchJobFragment.
+ * The page count follows the titles length.
+ */
+public class MatchPagerAdapter extends ah {
+  Match match;
+  CharSequence titles[] = {"Status", "Details"};
+  int count;
+  public MatchPagerAdapter(ab fm, Match match) {
+    super(fm);
+    this.match = match;
+    count = titles.length;
+  }
+
+  @Override
+  public Fragment a(int position) {
+    return position == 0 ? MatchDetailFragment.newInstance(match) : MatchJobFragment.newInstance(match);
+  }
+
+  @Override
+  public int b() {
+    return count;
+  }
+
+  @Override
+  public CharSequence c(int position) {
+    return titles[position];
+  }
+}

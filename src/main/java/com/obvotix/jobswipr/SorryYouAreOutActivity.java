@@ -1,0 +1,51 @@
+package com.obvotix.jobswipr;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.a.w;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.obvotix.jobswipr.pojo.Match;
+
+/**
+ * Shows a job's company, position, logo and optional personal message after the user is out of a
+ * match.
+ */
+public class SorryYouAreOutActivity extends w {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without a current user, the splash screen starts and this activity finishes before any
+        // layout is set.
+        if(((JobSwipeApplication)this.getApplication()).getCurrentUser() == null) {
+            this.startActivity(new Intent(this.getApplicationContext(), SplashScreenActivity.class));
+            this.finish();
+        }
+        else {
+            this.setContentView(2130968614);
+            // The intent must carry extras, or getExtras() is null here. A missing match leaves
+            // the layout's default texts.
+            Match match = (Match)this.getIntent().getExtras().getParcelable("match");
+            // "[firstname]", "[company]" and "[position]" in the strings are replaced with the
+            // user's and the job's values.
+            if(match != null) {
+                ((TextView)this.findViewById(2131689714)).setText(this.getString(2131231150).replace("[firstname]", ((JobSwipeApplication)this.getApplication()).getCurrentUser().getFirstName()));
+                ((TextView)this.findViewById(2131689715)).setText(this.getString(2131230994).replace("[company]", match.getJob().getCompany().getName()).replace("[position]", match.getJob().getName()));
+                Glide.with(this).load(match.getJob().getJobLogo()).b().a(2131034131).into(((ImageView)this.findViewById(2131689717)));
+                TextView noTextView = (TextView)this.findViewById(2131689718);
+                // With no personal text, the layout's own text stays.
+                if(match.getPersonalNoText() != null) {
+                    noTextView.setText(match.getPersonalNoText());
+                }
+            }
+
+            this.findViewById(2131689720).setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    SorryYouAreOutActivity.this.finish();
+                }
+            });
+        }
+    }
+}

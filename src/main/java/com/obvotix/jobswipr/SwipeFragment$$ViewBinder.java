@@ -1,0 +1,46 @@
+package com.obvotix.jobswipr;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+/**
+ * Binds SwipeFragment's annotated fields and click methods. findRequiredView throws when a view is
+ * missing from the layout, so every id here must exist in the inflated view.
+ */
+public class SwipeFragment$$ViewBinder<T extends SwipeFragment> implements ButterKnife.ViewBinder<T>
+{
+
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, final Object source) {
+        target.flingContainer = finder.castView((View)finder.findRequiredView(source, 2131689958, "field 'flingContainer'"), 2131689958, "field 'flingContainer'");
+        // One lookup serves both the field and its click handler; the same holds for the right and
+        // left buttons below.
+        final View view = (View)finder.findRequiredView(source, 2131690062, "field 'undo' and method 'undoButton'");
+        target.undo = finder.castView(view, 2131690062, "field 'undo'");
+        view.setOnClickListener(new SwipeFragment$$ViewBinder$1(this, target));
+        final View view2 = (View)finder.findRequiredView(source, 2131689520, "field 'rightButton' and method 'rightButton'");
+        target.rightButton = finder.castView(view2, 2131689520, "field 'rightButton'");
+        view2.setOnClickListener(new SwipeFragment$$ViewBinder$2(this, target));
+        final View view3 = (View)finder.findRequiredView(source, 2131689519, "field 'leftButton' and method 'leftButton'");
+        target.leftButton = finder.castView(view3, 2131689519, "field 'leftButton'");
+        view3.setOnClickListener(new SwipeFragment$$ViewBinder$3(this, target));
+        ((View)finder.findRequiredView(source, 2131689974, "method 'restoreDiscardedJobs'")).setOnClickListener(new SwipeFragment$$ViewBinder$4(this, target));
+        ((View)finder.findRequiredView(source, 2131689976, "method 'feedback'")).setOnClickListener(new SwipeFragment$$ViewBinder$5(this, target));
+        ((View)finder.findRequiredView(source, 2131689977, "method 'rateThisApp'")).setOnClickListener(new SwipeFragment$$ViewBinder$6(this, target));
+        ((View)finder.findRequiredView(source, 2131690063, "method 'filter'")).setOnClickListener(new SwipeFragment$$ViewBinder$7(this, target));
+        ((View)finder.findRequiredView(source, 2131689975, "method 'filterOutOfMatches'")).setOnClickListener(new SwipeFragment$$ViewBinder$8(this, target));
+    }
+
+    /**
+     * Only the four fields are cleared. The click listeners stay on the views and still refer to
+     * the fragment.
+     */
+    @Override
+    public void unbind(final T target) {
+        target.flingContainer = null;
+        target.undo = null;
+        target.rightButton = null;
+        target.leftButton = null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.obvotix.jobswipr;
+
+import android.os.Handler;
+import android.os.Message;
+
+class SwipeFragment$6$1 implements Handler.Callback
+{
+    final SwipeFragment$6 flingListener;
+
+    SwipeFragment$6$1(final SwipeFragment$6 flingListener) {
+        this.flingListener = flingListener;
+    }
+
+    /**
+     * Runs when setLike answers. It hides the view that a(Object) made visible; 0 is VISIBLE and 8
+     * is GONE.
+     */
+    @Override
+    public boolean handleMessage(final Message msg) {
+        if (this.flingListener.fragment.getActivity() == null) {
+            return false;
+        }
+        this.flingListener.fragment.getActivity().findViewById(2131689687).setVisibility(8);
+        return true;
+    }
+}

@@ -1,0 +1,59 @@
+package com.obvotix.jobswipr;
+
+import android.os.Handler;
+import android.os.Message;
+import android.support.design.widget.Snackbar;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.obvotix.jobswipr.pojo.Match;
+import com.obvotix.jobswipr.pojo.MatchResult;
+import com.obvotix.jobswipr.viewHelper.SavedMatchList;
+
+/**
+ * Result of every saveJob call, used as messageCallback.
+ */
+class SwipeFragment$8 implements Handler.Callback
+{
+    final SwipeFragment fragment;
+
+    SwipeFragment$8(final SwipeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean handleMessage(final Message msg) {
+        // A null or false success shows the server error, but only while the fragment is attached.
+        if (((MatchResult)msg.obj).getSuccess() != null && !((MatchResult)msg.obj).getSuccess().equals(false)) {
+            if (this.fragment.getActivity() != null) {
+                this.fragment.getActivity().findViewById(R.id.right_wrong_buttons).setVisibility(View.VISIBLE);
+            }
+            // Success with isSaved adds the match to SavedMatchList, refreshes the counters and
+            // records SAVED for undo. Success without it shows a generic failure dialog.
+            if (((MatchResult)msg.obj).isSaved()) {
+                this.fragment.lastUserLike = Match.USERLIKE.SAVED;
+                if (this.fragment.getActivity() != null) {
+                    this.fragment.getActivity().findViewById(R.id.progress).setVisibility(View.GONE);
+                }
+                final Match matchObj = ((MatchResult)msg.obj).getMatchObj();
+                SavedMatchList.getInstance().add(matchObj);
+                if (this.fragment.getActivity() != null) {
+                    ((JobSwipeApplication)this.fragment.getActivity().getApplication()).refreshCounters();
+                }
+                // The snackbar with its apply action shows only when saveJob got false.
+                // openJobApplication's auto-save passes true, so no snackbar appears there.
+                if (!this.fragment.showSavedSnackbar && this.fragment.getActivity() != null) {
+                    Snackbar.make(this.fragment.getActivity().findViewById(2131689658), this.fragment.getString(2131230932).replace("[position]", matchObj.getJob().getName()).replace("[company]", matchObj.getJob().getCompany().getName()), 0).setAction(2131230809, new SwipeFragment$8$1(this, matchObj)).show();
+                    this.fragment.showSavedSnackbar = false;
+                }
+            }
+            else {
+                new AlertDialog.Builder(this.fragment.getActivity()).setTitle(this.fragment.getString(2131230901)).setMessage("Can't save job. Maybe this job is not available anymore.").show();
+            }
+        }
+        else if (this.fragment.getActivity() != null) {
+            new AlertDialog.Builder(this.fragment.getActivity()).setTitle(this.fragment.getString(2131230901)).setMessage(((MatchResult)msg.obj).getError()).show();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package com.obvotix.jobswipr;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.a.v;
+
+/**
+ * Welcome dialog greeting the user by first name, so a current user must exist when it is built.
+ */
+public class WelcomeDialogFragment extends DialogFragment {
+
+    /**
+     * Creates a new instance of WelcomeDialogFragment.
+     */
+    public static WelcomeDialogFragment newInstance() {
+        WelcomeDialogFragment frag = new WelcomeDialogFragment();
+        return frag;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Build the dialog and set up the OK and Cancel button click
+        // handlers.
+        v builder = new v(getActivity());
+        // Both title and body replace "[firstname]" with the current user's first name.
+        builder.b(getString(R.string.app_welcome_title).
+                        replace("[firstname]", ((JobSwipeApplication)getActivity().getApplication()).getCurrentUser().getFirstName()))
+                .a(getString(R.string.app_welcome_body).
+                        replace("[firstname]", ((JobSwipeApplication)getActivity().getApplication()).getCurrentUser().getFirstName()))
+                .a(R.string.ok, new WelcomeDialogOkListener(this))
+                .b(R.string.cancel, new WelcomeDialogCancelListener(this));
+
+        Dialog dlg = builder.b();
+        // Touches outside the dialog do not close it.
+        dlg.setCanceledOnTouchOutside(false);
+        dlg.setCancelable(false);
+        return dlg;
+    }
+
+}

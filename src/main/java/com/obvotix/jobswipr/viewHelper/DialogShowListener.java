@@ -1,0 +1,23 @@
+package com.obvotix.jobswipr.viewHelper;
+
+import android.content.DialogInterface;
+import android.support.v7.a.u;
+import android.widget.Button;
+
+class DialogShowListener implements DialogInterface.OnShowListener {
+    final FeedbackDialogFragment fragment;
+    final u dialog;
+
+    DialogShowListener(FeedbackDialogFragment fragment, u dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        // Runs on every show; the button is looked up from the stored dialog, not from the
+        // argument.
+        Button btn = this.dialog.a(u.BUTTON_POSITIVE);
+        btn.setOnClickListener(new SubmitClickListener(this));
+    }
+}
