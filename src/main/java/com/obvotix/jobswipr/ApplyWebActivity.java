@@ -94,7 +94,7 @@ public class ApplyWebActivity extends w {
 
         a(mToolbar);
 
-        c().a(true);
+        c().setDisplayHomeAsUpEnabled(true);
 
         mToolbar.setNavigationOnClickListener(new ApplyWebActivity$1(this));
 
@@ -131,9 +131,9 @@ public class ApplyWebActivity extends w {
                     || ((JobSwipeApplication)getApplication()).getCurrentUser().getGeneral().getEmail() == null){
                 View currentFocus = findViewById(R.id.swipe_container);
                 Snackbar snackbar = Snackbar
-                        .a(currentFocus, R.string.apply_contact_data_not_provided, -1);
-                snackbar.a(R.string.apply_guarantee_provide_data, new ApplyWebActivity$6(this));
-                snackbar.a();
+                        .make(currentFocus, R.string.apply_contact_data_not_provided, -1);
+                snackbar.setAction(R.string.apply_guarantee_provide_data, new ApplyWebActivity$6(this));
+                snackbar.show();
                 return false;
             }
 

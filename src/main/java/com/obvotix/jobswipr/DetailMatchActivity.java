@@ -318,7 +318,7 @@ public class DetailMatchActivity extends w {
            if (match.getId().equals(uploadId)) {
                // The "[mediaType]" placeholder is replaced with an empty string, because the media
                // type is not known here.
-               Snackbar.make(findViewById(R.id.main_content), getString(R.string.msg_fileuploadfailed).replace("[mediaType]", ""), Snackbar.LENGTH_SHORT).a();
+               Snackbar.make(findViewById(R.id.main_content), getString(R.string.msg_fileuploadfailed).replace("[mediaType]", ""), Snackbar.LENGTH_SHORT).show();
                progressBar.setProgress(0);
            }
 
@@ -515,7 +515,7 @@ public class DetailMatchActivity extends w {
             else
                 setTitle(getString(R.string.refresh));
         }
-        c().a(true);
+        c().setDisplayHomeAsUpEnabled(true);
 
 
         // A cached id means an upload for this match is still in progress. Only the last known

@@ -84,7 +84,7 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
         super.onCreate(savedInstanceState);
         Log.d("loginActivity", "Set content view");
         setContentView(R.layout.activity_login);
-        Glide.with(this).load(R.drawable.app_logo).a().into((ImageView) findViewById(R.id.appLogo));
+        Glide.with(this).load(R.drawable.app_logo).centerCrop().into((ImageView) findViewById(R.id.appLogo));
 
         Log.d("loginActivity", "webv");
         webView=(WebView) findViewById(R.id.loginView);
@@ -213,7 +213,7 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
                             // ok button has been pushed
                         }
                     })
-                    .a(new IconicsDrawable(currentActivity, FontAwesome.Icon.faw_warning).a(-16777216).i(20))
+                    .a(new IconicsDrawable(currentActivity, FontAwesome.Icon.faw_exclamation_triangle).color(-16777216).sizeDp(20))
                     .c();
         }
 
@@ -250,7 +250,7 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
                                             // ok button has been pushed
                                         }
                                     })
-                            .a(new IconicsDrawable(currentActivity, FontAwesome.Icon.faw_info_circle).a(-16777216).i(20))
+                            .a(new IconicsDrawable(currentActivity, FontAwesome.Icon.faw_info_circle).color(-16777216).sizeDp(20))
                             .c();
                     Tracker t = ((JobSwipeApplication)getApplication()).getTracker(
                             TrackerId.GLOBAL_TRACKER);
@@ -726,7 +726,7 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
             }
         } else {
             new v(this)
-                    .a(new IconicsDrawable(this, FontAwesome.Icon.faw_warning).a(-16777216).i(18))
+                    .a(new IconicsDrawable(this, FontAwesome.Icon.faw_exclamation_triangle).color(-16777216).sizeDp(18))
                     .a(R.string.signout_title)
                     .b(R.string.reconsiderSignout)
                     .a(R.string.signOut,

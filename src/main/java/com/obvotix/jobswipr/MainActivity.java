@@ -101,7 +101,7 @@ public class MainActivity extends w {
                     item.setVisible(false);
                 }
                 findViewById(R.id.profile_button).setVisibility(View.VISIBLE);
-                fragment = getSupportFragmentManager().a("MAIN_"+String.valueOf(position));
+                fragment = getSupportFragmentManager().findFragmentByTag("MAIN_"+String.valueOf(position));
                 if (null==fragment){
                     fragment = new ProfileFragment();
                 }
@@ -110,7 +110,7 @@ public class MainActivity extends w {
 
             case 1:
                 imm.hideSoftInputFromWindow(findViewById(R.id.swipeContainer).getWindowToken(), 0);
-                fragment = getSupportFragmentManager().a("MAIN_"+String.valueOf(position));
+                fragment = getSupportFragmentManager().findFragmentByTag("MAIN_"+String.valueOf(position));
                 if (null==fragment){
                     fragment = new SwipeFragment();
                 }
@@ -119,7 +119,7 @@ public class MainActivity extends w {
 
             case 2:
                 imm.hideSoftInputFromWindow(findViewById(R.id.swipeContainer).getWindowToken(), 0);
-                fragment = getSupportFragmentManager().a("MAIN_"+String.valueOf(position));
+                fragment = getSupportFragmentManager().findFragmentByTag("MAIN_"+String.valueOf(position));
                 if (null==fragment){
                     fragment = new MatchListFragment();
                 }
@@ -128,7 +128,7 @@ public class MainActivity extends w {
 
             case 3:
                 imm.hideSoftInputFromWindow(findViewById(R.id.swipeContainer).getWindowToken(), 0);
-                fragment = getSupportFragmentManager().a("MAIN_"+String.valueOf(position));
+                fragment = getSupportFragmentManager().findFragmentByTag("MAIN_"+String.valueOf(position));
                 if (null==fragment){
                     fragment = new MatchFeedFragment();
                 }
@@ -165,9 +165,9 @@ public class MainActivity extends w {
 
         if (fragment != null) {
             currentPosition = position;
-            getSupportFragmentManager().a().
-                    b(R.id.swipeContainer, fragment, "MAIN_"+String.valueOf(position)).
-                            b();
+            getSupportFragmentManager().beginTransaction().
+                    replace(R.id.swipeContainer, fragment, "MAIN_"+String.valueOf(position)).
+                            commit();
             setTitle(title);
 
 
@@ -204,7 +204,7 @@ public class MainActivity extends w {
     View profileHeader = null;
 
     public Fragment getCurrentFragment() {
-        return getSupportFragmentManager().a("MAIN_"+String.valueOf(currentPosition));
+        return getSupportFragmentManager().findFragmentByTag("MAIN_"+String.valueOf(currentPosition));
     }
 
     public void updateProfileMenuItem() {
@@ -259,7 +259,7 @@ public class MainActivity extends w {
 
         if (requestCode == 1002 && resultCode == RESULT_OK) {
             // reset filter icon
-            SwipeFragment f = (SwipeFragment)(getSupportFragmentManager().a("MAIN_1"));
+            SwipeFragment f = (SwipeFragment)(getSupportFragmentManager().findFragmentByTag("MAIN_1"));
             if (null!=f)
             {
                 f.updateFilterIcon();

@@ -146,11 +146,11 @@ public class MatchDetailFragment extends Fragment {
                                     // The result is unboxed as a Boolean. A null or non-Boolean
                                     // obj throws here.
                                     if ((boolean) message.obj) {
-                                        Snackbar.make(getActivity().findViewById(R.id.container), getString(R.string.match_details_send_application_link_resultSuccess).replace("[email]", ((JobSwipeApplication) getActivity().getApplication()).getCurrentUser().getGeneral().getEmail()), Snackbar.LENGTH_LONG).a();
+                                        Snackbar.make(getActivity().findViewById(R.id.container), getString(R.string.match_details_send_application_link_resultSuccess).replace("[email]", ((JobSwipeApplication) getActivity().getApplication()).getCurrentUser().getGeneral().getEmail()), Snackbar.LENGTH_LONG).show();
                                     } else {
                                         View layout = getActivity().findViewById(R.id.container);
                                         rootView.findViewById(R.id.jobAdSendApplicationLink).setEnabled(true);
-                                        Snackbar.make(layout, R.string.service_error, Snackbar.LENGTH_INDEFINITE).a();
+                                        Snackbar.make(layout, R.string.service_error, Snackbar.LENGTH_INDEFINITE).show();
                                     }
                                     return true;
                                 }

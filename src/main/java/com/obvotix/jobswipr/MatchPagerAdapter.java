@@ -1,7 +1,7 @@
 package com.obvotix.jobswipr;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ah;
 
 import com.obvotix.jobswipr.pojo.Match;
@@ -14,7 +14,7 @@ public class MatchPagerAdapter extends ah {
   Match match;
   CharSequence titles[] = {"Status", "Details"};
   int count;
-  public MatchPagerAdapter(ab fm, Match match) {
+  public MatchPagerAdapter(FragmentManager fm, Match match) {
     super(fm);
     this.match = match;
     count = titles.length;

@@ -57,7 +57,7 @@ public class ProfileDetailActivity$ProfileFragmentGeneral extends Fragment imple
      */
     final void updateBirthdayField() {
         DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
-        birthdayField.setText(dateFormat.format(calendar.getTime()));
+        birthdayField.getEditText().setText(dateFormat.format(calendar.getTime()));
     }
 
     DatePickerDialog.OnDateSetListener dateSetListener = new ProfileDetailActivity$ProfileFragmentGeneral$1(this);

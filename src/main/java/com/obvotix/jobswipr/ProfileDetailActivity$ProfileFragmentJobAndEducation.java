@@ -208,15 +208,15 @@ import java.util.List;
 			// Only the first position is shown, and a null first entry counts as no position.
 			if(user.getPositions() != null && user.getPositions().size() > 0
 					&& (position = user.getPositions().get(0)) != null){
-				((FloatLabel)rootView.findViewById(R.id.inpJobTitle)).setText(position.getTitle());
+				((FloatLabel)rootView.findViewById(R.id.inpJobTitle)).getEditText().setText(position.getTitle());
 				if(position.getCompany() != null){
-					((FloatLabel)rootView.findViewById(R.id.inpJobCompany)).setText(position.getCompany().getName());
+					((FloatLabel)rootView.findViewById(R.id.inpJobCompany)).getEditText().setText(position.getCompany().getName());
 				}
 				SimpleDateFormat yearSdf = new SimpleDateFormat("yyyy");
 				SimpleDateFormat monthSdf = new SimpleDateFormat("MM");
 				if(position.getStartDate() != null){
-					((FloatLabel)rootView.findViewById(R.id.inpJobStartYear)).setText(yearSdf.format(position.getStartDate()));
-					((FloatLabel)rootView.findViewById(R.id.inpJobStartMonth)).setText(monthSdf.format(position.getStartDate()));
+					((FloatLabel)rootView.findViewById(R.id.inpJobStartYear)).getEditText().setText(yearSdf.format(position.getStartDate()));
+					((FloatLabel)rootView.findViewById(R.id.inpJobStartMonth)).getEditText().setText(monthSdf.format(position.getStartDate()));
 				}
 				// With neither the current flag nor an end date, the end-date container keeps
 				// whatever visibility it already had.
@@ -226,10 +226,10 @@ import java.util.List;
 				}else if(position.getEndDate() != null){
 					rootView.findViewById(R.id.jobEndDateContainer).setVisibility(View.VISIBLE);
 					((CheckBox)rootView.findViewById(R.id.chkJobIsCurrent)).setChecked(false);
-					((FloatLabel)rootView.findViewById(R.id.inpJobEndYear)).setText(yearSdf.format(position.getEndDate()));
-					((FloatLabel)rootView.findViewById(R.id.inpJobEndMonth)).setText(monthSdf.format(position.getEndDate()));
+					((FloatLabel)rootView.findViewById(R.id.inpJobEndYear)).getEditText().setText(yearSdf.format(position.getEndDate()));
+					((FloatLabel)rootView.findViewById(R.id.inpJobEndMonth)).getEditText().setText(monthSdf.format(position.getEndDate()));
 				}
-				((FloatLabel)rootView.findViewById(R.id.inpJobSummary)).setText(position.getSummary());
+				((FloatLabel)rootView.findViewById(R.id.inpJobSummary)).getEditText().setText(position.getSummary());
 			}else{
 				// With no position yet, the form defaults to a current job with the end date
 				// hidden.
@@ -240,17 +240,17 @@ import java.util.List;
 			UserEducation education;
 			if(user.getEducation() != null && user.getEducation().size() > 0
 					&& (education = user.getEducation().get(0)) != null){
-				((FloatLabel)rootView.findViewById(R.id.inpEducationDegree)).setText(education.getDegree());
-				((FloatLabel)rootView.findViewById(R.id.inpEducationField)).setText(education.getField());
+				((FloatLabel)rootView.findViewById(R.id.inpEducationDegree)).getEditText().setText(education.getDegree());
+				((FloatLabel)rootView.findViewById(R.id.inpEducationField)).getEditText().setText(education.getField());
 				if(education.getSchool() != null){
-					((FloatLabel)rootView.findViewById(R.id.inpEducationInstitute)).setText(education.getSchool().getName());
+					((FloatLabel)rootView.findViewById(R.id.inpEducationInstitute)).getEditText().setText(education.getSchool().getName());
 				}
 				
 				SimpleDateFormat yearSdf = new SimpleDateFormat("yyyy");
 				SimpleDateFormat monthSdf = new SimpleDateFormat("MM");
 				if(education.getStartDate() != null){
-					((FloatLabel)rootView.findViewById(R.id.inpEducationStartYear)).setText(yearSdf.format(education.getStartDate()));
-					((FloatLabel)rootView.findViewById(R.id.inpEducationStartMonth)).setText(monthSdf.format(education.getStartDate()));
+					((FloatLabel)rootView.findViewById(R.id.inpEducationStartYear)).getEditText().setText(yearSdf.format(education.getStartDate()));
+					((FloatLabel)rootView.findViewById(R.id.inpEducationStartMonth)).getEditText().setText(monthSdf.format(education.getStartDate()));
 				}
 				// Education carries no current flag here; a null end date is what marks it
 				// current. This matches saveData, which leaves the end date unset when the box is
@@ -258,8 +258,8 @@ import java.util.List;
 				if(education.getEndDate() != null){
 					rootView.findViewById(R.id.educationEndDateContainer).setVisibility(View.VISIBLE);
 					((CheckBox)rootView.findViewById(R.id.chkIsEducationCurrent)).setChecked(false);
-					((FloatLabel)rootView.findViewById(R.id.inpEducationEndYear)).setText(yearSdf.format(education.getEndDate()));
-					((FloatLabel)rootView.findViewById(R.id.inpEducationEndMonth)).setText(monthSdf.format(education.getEndDate()));
+					((FloatLabel)rootView.findViewById(R.id.inpEducationEndYear)).getEditText().setText(yearSdf.format(education.getEndDate()));
+					((FloatLabel)rootView.findViewById(R.id.inpEducationEndMonth)).getEditText().setText(monthSdf.format(education.getEndDate()));
 				}else{
 					((CheckBox)rootView.findViewById(R.id.chkIsEducationCurrent)).setChecked(true);
 					rootView.findViewById(R.id.educationEndDateContainer).setVisibility(View.GONE);

@@ -47,10 +47,10 @@ class ProfileDetailActivity$ProfileFragmentSkills$6 implements Handler.Callback 
 
             this.fragment.addTagView(tag, this.rootView);
 
-            Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231103, -1).a();
+            Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231103, -1).show();
         }
         else {
-            Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231105, -1).a();
+            Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231105, -1).show();
         }
 
         return true;

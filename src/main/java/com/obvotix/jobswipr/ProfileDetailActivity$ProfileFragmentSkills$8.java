@@ -75,14 +75,14 @@ class ProfileDetailActivity$ProfileFragmentSkills$8 implements Handler.Callback 
                     this.rootView.findViewById(2131689848).setVisibility(8);
                 }
 
-                Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231106, -1).a();
+                Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231106, -1).show();
             }
             else {
-                Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231104, -1).a();
+                Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231104, -1).show();
             }
         }
         else {
-            Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231104, -1).a();
+            Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231104, -1).show();
         }
 
         return true;

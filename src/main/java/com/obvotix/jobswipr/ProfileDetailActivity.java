@@ -89,9 +89,9 @@ public class ProfileDetailActivity extends w
           {
             Log.d("ProfileDetailActivity", "show snackbar");
             // The text in message.obj is added after the generic cannot-save string as the reason.
-            Snackbar snackbar = Snackbar.a(findViewById(R.id.profile_pager_title_strip), getString(R.string.cant_save_data) + " " + (String) message.obj, 0);
+            Snackbar snackbar = Snackbar.make(findViewById(R.id.profile_pager_title_strip), getString(R.string.cant_save_data) + " " + (String) message.obj, 0);
             // Show a snack bar.
-            snackbar.a();
+            snackbar.show();
 
             Log.d("ProfileDetailActivity","snack");
           }
@@ -216,7 +216,7 @@ public class ProfileDetailActivity extends w
         }
       });
 
-      c().a(true);
+      c().setDisplayHomeAsUpEnabled(true);
       pagerAdapter = new ProfilePagerAdapter(ProfileDetailActivity.this, getFragmentManager());
       Log.d("ProfileDetailActivity", "started");
       viewPager.setAdapter(pagerAdapter);
@@ -253,7 +253,7 @@ public class ProfileDetailActivity extends w
       }
       // Records the starting page so the first page change saves the page that was actually shown.
       currentPage = viewPager.getCurrentItem();
-      viewPager.a(new dm()
+      viewPager.addOnPageChangeListener(new dm()
       {
         // On each page change, hide the keyboard and save the page being left without closing.
         // Then track, mark and title the new page. The save reads currentPage, so it must come

@@ -197,7 +197,7 @@ public class ProfileExtrasFragment  extends Fragment implements SaveableSection 
                 if (msg.obj != null) {
                     extrasAdapter.remove(selectedExtra);
                     dialog.dismiss();
-                    Snackbar.make(getActivity().findViewById(R.id.mainScrollView), R.string.extra_deleted, Snackbar.LENGTH_SHORT).a();
+                    Snackbar.make(getActivity().findViewById(R.id.mainScrollView), R.string.extra_deleted, Snackbar.LENGTH_SHORT).show();
                     // After a delete the form returns to a fresh unsaved extra, and the list is
                     // rebuilt.
                     selectedExtra = new UserExtra();
@@ -287,7 +287,7 @@ public class ProfileExtrasFragment  extends Fragment implements SaveableSection 
                         // Non-editable extras only show a message and never load into the edit
                         // form.
                         if (!extra.isEditable()) {
-                            Snackbar.make(getActivity().findViewById(R.id.mainScrollView), R.string.extra_not_editable, Snackbar.LENGTH_LONG).a();
+                            Snackbar.make(getActivity().findViewById(R.id.mainScrollView), R.string.extra_not_editable, Snackbar.LENGTH_LONG).show();
                         } else {
                             selectedExtra = extra;
                             bindEditForm();

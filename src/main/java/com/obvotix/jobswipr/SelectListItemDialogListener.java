@@ -13,8 +13,8 @@ class SelectListItemDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Writes either the item text or its 1-based position; for example, which = 0 gives "1".
         if(listener.showItemText)
-            listener.label.setText(listener.items.get(which));
+            listener.label.getEditText().setText(listener.items.get(which));
         else
-            listener.label.setText(String.valueOf(which+1));
+            listener.label.getEditText().setText(String.valueOf(which+1));
     }
 }

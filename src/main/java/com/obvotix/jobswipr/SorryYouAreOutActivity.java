@@ -33,7 +33,7 @@ public class SorryYouAreOutActivity extends w {
             if(match != null) {
                 ((TextView)this.findViewById(2131689714)).setText(this.getString(2131231150).replace("[firstname]", ((JobSwipeApplication)this.getApplication()).getCurrentUser().getFirstName()));
                 ((TextView)this.findViewById(2131689715)).setText(this.getString(2131230994).replace("[company]", match.getJob().getCompany().getName()).replace("[position]", match.getJob().getName()));
-                Glide.with(this).load(match.getJob().getJobLogo()).b().a(2131034131).into(((ImageView)this.findViewById(2131689717)));
+                Glide.with(this).load(match.getJob().getJobLogo()).fitCenter().placeholder(2131034131).into(((ImageView)this.findViewById(2131689717)));
                 TextView noTextView = (TextView)this.findViewById(2131689718);
                 // With no personal text, the layout's own text stays.
                 if(match.getPersonalNoText() != null) {

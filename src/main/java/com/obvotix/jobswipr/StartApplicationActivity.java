@@ -352,8 +352,8 @@ public class StartApplicationActivity extends w {
         // Only request code 1 shows the snackbar and refreshes fragments that implement
         // Refreshable; other codes are ignored.
         if(requestCode == 1) {
-            Snackbar.a(findViewById(R.id.rootLayout), R.string.profileSaved, Snackbar.LENGTH_SHORT).a();
-            for (Fragment fragment : getSupportFragmentManager().f()) {
+            Snackbar.make(findViewById(R.id.rootLayout), R.string.profileSaved, Snackbar.LENGTH_SHORT).show();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof Refreshable) {
                     Log.d("updateView", "do it");
                     ((Refreshable) fragment).refresh();

@@ -722,7 +722,7 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
                 .addApi(Places.GEO_DATA_API)
                 .addApi(AppIndex.API).build();
         final View rootView = inflater.inflate(R.layout.fragment_swip, container, false);
-        Glide.with(this).load(R.drawable.bgmain).a().into(((ImageView) rootView.findViewById(R.id.bg)));
+        Glide.with(this).load(R.drawable.bgmain).centerCrop().into(((ImageView) rootView.findViewById(R.id.bg)));
         if (com.obvotix.jobswipr.util.HintSeenStore.hasSeen(getActivity(), HintKey.HIDE_APPLY_NOW)) {
             showApplyNow = false;
         }

@@ -2,7 +2,6 @@ package com.obvotix.jobswipr;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ai;
 import android.support.v4.app.v;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -52,9 +51,9 @@ public class VideoDialogActivity extends v {
         View frameLayout = findViewById(R.id.video_container_view);
         // The transaction below refers to the container by this generated id.
         frameLayout.setId(newViewId());
-        android.support.v4.app.ai fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(frameLayout.getId(), VideoFragment.newInstance(video));
-        fragmentTransaction.b();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(frameLayout.getId(), VideoFragment.newInstance(video));
+        fragmentTransaction.commit();
 
     }
 

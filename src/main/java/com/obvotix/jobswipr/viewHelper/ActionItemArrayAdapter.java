@@ -92,27 +92,27 @@ public class ActionItemArrayAdapter extends ArrayAdapter<ActionItem> {
                     case PHOTO:
                         icon_add.setImageDrawable(
                                 new IconicsDrawable(convertView.getContext(), a_2.faw_camera)
-                                        .a(Color.DKGRAY)
-                                        .i(20));
+                                        .color(Color.DKGRAY)
+                                        .sizeDp(20));
                         break;
                     case VIDEO:
                         icon_add.setImageDrawable(
                                 new IconicsDrawable(convertView.getContext(), a_2.faw_video_camera)
-                                        .a(Color.DKGRAY)
-                                        .i(20));
+                                        .color(Color.DKGRAY)
+                                        .sizeDp(20));
                         break;
                     case FILE:
                         icon_add.setImageDrawable(
                                 new IconicsDrawable(convertView.getContext(), a_2.faw_file)
-                                        .a(Color.DKGRAY)
-                                        .i(20));
+                                        .color(Color.DKGRAY)
+                                        .sizeDp(20));
                         break;
                     default:
-                        icon_add.setImageDrawable(new IconicsDrawable(convertView.getContext(), a_2.faw_asterisk).a(Color.DKGRAY).i(20));
+                        icon_add.setImageDrawable(new IconicsDrawable(convertView.getContext(), a_2.faw_asterisk).color(Color.DKGRAY).sizeDp(20));
                 }
             } else {
                 //remove all entries not needed when done
-                icon_add.setImageDrawable(new IconicsDrawable(convertView.getContext(), a_2.faw_check_square_o).a(Color.DKGRAY).i(20));
+                icon_add.setImageDrawable(new IconicsDrawable(convertView.getContext(), a_2.faw_check_square_o).color(Color.DKGRAY).sizeDp(20));
                 // Both branches set the status visibility, so a recycled done row gets its status
                 // line back when rebound as not done.
                 status.setVisibility(View.GONE);

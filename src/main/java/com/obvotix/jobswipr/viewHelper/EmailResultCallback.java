@@ -28,13 +28,13 @@ class EmailResultCallback implements Handler.Callback {
             if ((Boolean) msg.obj) {
                 // The "[email]" placeholder in the text is replaced with the user's address.
                 Snackbar
-                        .a(view, outer.activity.getString(R.string.job_email_sent).replace("[email]", ((JobSwipeApplication) outer.activity.getApplication()).getCurrentUser().getGeneral().getEmail()), Snackbar.LENGTH_LONG)
-                        .a();
+                        .make(view, outer.activity.getString(R.string.job_email_sent).replace("[email]", ((JobSwipeApplication) outer.activity.getApplication()).getCurrentUser().getGeneral().getEmail()), Snackbar.LENGTH_LONG)
+                        .show();
             } else
                 Snackbar
-                        .a(view, R.string.error_no_email_found, Snackbar.LENGTH_INDEFINITE)
-                        .a(R.string.change, new EmailSettingsClickListener(this))
-                        .a();
+                        .make(view, R.string.error_no_email_found, Snackbar.LENGTH_INDEFINITE)
+                        .setAction(R.string.change, new EmailSettingsClickListener(this))
+                        .show();
         }
         if (outer.onFinished != null)
             outer.onFinished.handleMessage(null);

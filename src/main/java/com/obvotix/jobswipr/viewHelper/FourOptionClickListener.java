@@ -93,9 +93,9 @@ final class FourOptionClickListener implements DialogInterface.OnClickListener {
                 } else {
                     //Show warning
                     Snackbar
-                            .a(activity.findViewById(R.id.swipe_handler_view), R.string.error_no_email, Snackbar.LENGTH_INDEFINITE)
-                            .a(R.string.change, new FourOptionSettingsClickListener(this))
-                            .a();
+                            .make(activity.findViewById(R.id.swipe_handler_view), R.string.error_no_email, Snackbar.LENGTH_INDEFINITE)
+                            .setAction(R.string.change, new FourOptionSettingsClickListener(this))
+                            .show();
                     // Has the same effect as break. onFinished is not called when the user has no
                     // email.
                     return;

@@ -241,9 +241,9 @@ public class JobArrayAdapter extends ArrayAdapter<Object> {
             ImageView iconDate = (ImageView) convertView.findViewById(R.id.iconDate);
             ImageView iconCash = (ImageView) convertView.findViewById(R.id.iconCash);
 
-            iconMap.setImageDrawable(new IconicsDrawable(convertView.getContext(), FontAwesome.Icon.faw_map_marker).a(Color.DKGRAY).i(12));
-            iconDate.setImageDrawable(new IconicsDrawable(convertView.getContext(), FontAwesome.Icon.faw_clock_o).a(Color.DKGRAY).i(12));
-            iconCash.setImageDrawable(new IconicsDrawable(convertView.getContext(), FontAwesome.Icon.faw_eur).a(Color.DKGRAY).i(12));
+            iconMap.setImageDrawable(new IconicsDrawable(convertView.getContext(), FontAwesome.Icon.faw_map_marker).color(Color.DKGRAY).sizeDp(12));
+            iconDate.setImageDrawable(new IconicsDrawable(convertView.getContext(), FontAwesome.Icon.faw_clock_o).color(Color.DKGRAY).sizeDp(12));
+            iconCash.setImageDrawable(new IconicsDrawable(convertView.getContext(), FontAwesome.Icon.faw_eur).color(Color.DKGRAY).sizeDp(12));
 
 
             eye.setImageResource(R.drawable.eye);
@@ -262,9 +262,9 @@ public class JobArrayAdapter extends ArrayAdapter<Object> {
             if (job.getJobLogo() != null) {
                 // A logo URL is loaded through Glide with a PNG BitmapEncoder at quality 100. Jobs
                 // without one show profile_default.
-                Glide.b(getContext()).a(job.getJobLogo()).h().a(new BitmapEncoder(Bitmap.CompressFormat.PNG, 100)).a(viewHolder.logo);
+                Glide.with(getContext()).load(job.getJobLogo()).asBitmap().encoder(new BitmapEncoder(Bitmap.CompressFormat.PNG, 100)).into(viewHolder.logo);
             } else {
-                Glide.b(getContext()).a(R.drawable.profile_default).a(viewHolder.logo);
+                Glide.with(getContext()).load(R.drawable.profile_default).into(viewHolder.logo);
 
             }
             //add task

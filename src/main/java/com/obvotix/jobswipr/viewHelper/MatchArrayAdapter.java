@@ -194,17 +194,17 @@ public class   MatchArrayAdapter extends ArrayAdapter<Match> {
 
             ((ImageView) convertView.findViewById(R.id.icon)).setImageDrawable(
                     new IconicsDrawable(convertView.getContext(), a_2.faw_angle_right)
-                            .a(iconColor)
-                            .i(15));
+                            .color(iconColor)
+                            .sizeDp(15));
 
             // A failing logo load is only logged, so the row is still returned.
             try {
                 Glide
                         .with(activity)
-                        .a(mm.getJob().getJobLogo())
-                        .b()
-                        .c()
-                        .a(viewHolder.logo);
+                        .load(mm.getJob().getJobLogo())
+                        .fitCenter()
+                        .crossFade()
+                        .into(viewHolder.logo);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,7 +1,7 @@
 package com.obvotix.jobswipr.viewHelper;
 
 import android.os.Handler;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -10,7 +10,7 @@ import com.obvotix.jobswipr.R;
 
 public class RadioDialog {
 
-    v activity;
+    FragmentActivity activity;
     View dialogView;
     String selectedReason;
     /**
@@ -18,7 +18,7 @@ public class RadioDialog {
      */
     int selectedIndex = -1;
 
-    public RadioDialog(v activity) {
+    public RadioDialog(FragmentActivity activity) {
         this.activity = activity;
     }
 

@@ -19,7 +19,7 @@ class SubmitResultHandler implements Handler.Callback{
     @Override
     public boolean handleMessage(Message msg) {
         // The activity must contain a view with id rootView for the snackbar.
-        Snackbar.make(activity.findViewById(R.id.rootView), R.string.feedback_sent, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(activity.findViewById(R.id.rootView), R.string.feedback_sent, Snackbar.LENGTH_LONG).show();
         // Hides the dialog through the reference held by the show listener.
         clickListener.showListener.dialog.hide();
         return true;

@@ -71,9 +71,9 @@ final class TwoOptionClickListener implements DialogInterface.OnClickListener {
                 } else {
                     //Show warning
                     Snackbar
-                            .a(activity.findViewById(R.id.swipe_handler_view), R.string.error_no_email, Snackbar.LENGTH_INDEFINITE)
-                            .a(R.string.change, new TwoOptionSettingsClickListener(this))
-                            .a();
+                            .make(activity.findViewById(R.id.swipe_handler_view), R.string.error_no_email, Snackbar.LENGTH_INDEFINITE)
+                            .setAction(R.string.change, new TwoOptionSettingsClickListener(this))
+                            .show();
                 }
                 break;
         }

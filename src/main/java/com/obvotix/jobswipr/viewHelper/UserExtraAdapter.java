@@ -54,31 +54,31 @@ public class UserExtraAdapter extends ArrayAdapter<UserExtra> {
         if (type != null) {
             switch (type) {
                 case PHOTO:
-                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_picture_o).a(Color.BLACK).i(20);
+                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_picture_o).color(Color.BLACK).sizeDp(20);
                     break;
                 case PDF:
-                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_file_pdf_o).a(Color.BLACK).i(20);
+                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_file_pdf_o).color(Color.BLACK).sizeDp(20);
                     break;
                 case PORTFOLIO:
-                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_file_text_o).a(Color.BLACK).i(20);
+                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_file_text_o).color(Color.BLACK).sizeDp(20);
                     break;
                 case LINKEDIN:
-                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_linkedin).a(Color.BLACK).i(20);
+                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_linkedin).color(Color.BLACK).sizeDp(20);
                     break;
                 case GOOGLE:
-                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_google).a(Color.BLACK).i(20);
+                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_google).color(Color.BLACK).sizeDp(20);
                     break;
                 case FACEBOOK:
-                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_facebook).a(Color.BLACK).i(20);
+                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_facebook).color(Color.BLACK).sizeDp(20);
                     break;
                 case XING:
-                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_xing).a(Color.BLACK).i(20);
+                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_xing).color(Color.BLACK).sizeDp(20);
                     break;
                 case WEBSITE:
-                    icon = new IconicsDrawable(_context, GoogleMaterial.Icon.gmd_web).a(Color.BLACK).i(20);
+                    icon = new IconicsDrawable(_context, GoogleMaterial.Icon.gmd_web).color(Color.BLACK).sizeDp(20);
                     break;
                 case OTHER:
-                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_bookmark_o).a(Color.BLACK).i(20);
+                    icon = new IconicsDrawable(_context, FontAwesome.Icon.faw_bookmark_o).color(Color.BLACK).sizeDp(20);
                     break;
             }
         }
