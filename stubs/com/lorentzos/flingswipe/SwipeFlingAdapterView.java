@@ -1,0 +1,181 @@
+package com.lorentzos.flingswipe;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+/**
+ * Replacement for the card stack fork the code was built on (the served Swipecards lacks its
+ * calls): it shows the adapter's first items as a stack, the first on top. The top card is dragged
+ * and flung left or right, or sent by getTopCardListener().g() (left) and h() (right); a fling
+ * calls the listener's a() then a(Object) or b(Object). a() undoes through the listener's b(),
+ * b() lays the stack out again. When few items are left the listener's a(int) asks for more.
+ */
+public class SwipeFlingAdapterView extends AdapterView<Adapter> {
+    private static final int MAX_VISIBLE = 4;
+    private static final int MIN_ADAPTER_STACK = 6;
+
+    private Adapter adapter;
+    private g flingListener;
+    private View topView;
+    private Object topItem;
+    private boolean inLayout;
+    private final FlingCardListener topCardListener = new FlingCardListener();
+    private final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            requestLayout();
+        }
+
+        @Override
+        public void onInvalidated() {
+            requestLayout();
+        }
+    };
+
+    public SwipeFlingAdapterView(Context context) {
+        super(context);
+    }
+
+    public SwipeFlingAdapterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
+        this.adapter = adapter;
+        if (adapter != null) adapter.registerDataSetObserver(observer);
+        requestLayout();
+    }
+
+    public void setFlingListener(g flingListener) {
+        this.flingListener = flingListener;
+    }
+
+    @Override
+    public View getSelectedView() {
+        return topView;
+    }
+
+    @Override
+    public Object getSelectedItem() {
+        return adapter != null && adapter.getCount() > 0 ? adapter.getItem(0) : null;
+    }
+
+    @Override
+    public void setSelection(int position) {
+    }
+
+    public FlingCardListener getTopCardListener() {
+        return topCardListener;
+    }
+
+    public boolean a() {
+        boolean restored = flingListener != null && flingListener.b();
+        if (restored) requestLayout();
+        return restored;
+    }
+
+    public void b() {
+        topItem = null;
+        requestLayout();
+    }
+
+    @Override
+    public void requestLayout() {
+        if (!inLayout) super.requestLayout();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        inLayout = true;
+        removeAllViewsInLayout();
+        int count = adapter == null ? 0 : adapter.getCount();
+        int width = right - left - getPaddingLeft() - getPaddingRight();
+        int height = bottom - top - getPaddingTop() - getPaddingBottom();
+        topView = null;
+        for (int i = Math.min(count, MAX_VISIBLE) - 1; i >= 0; i--) {
+            View card = adapter.getView(i, null, this);
+            LayoutParams params = card.getLayoutParams();
+            addViewInLayout(card, -1, params != null ? params : generateDefaultLayoutParams(), true);
+            card.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+            card.layout(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + width, getPaddingTop() + height);
+            if (i == 0) topView = card;
+        }
+        inLayout = false;
+        if (topView != null) {
+            topView.setOnTouchListener(topCardListener);
+            Object item = adapter.getItem(0);
+            if (item != topItem) {
+                topItem = item;
+                if (flingListener != null) flingListener.a(topView);
+            }
+        }
+        if (flingListener != null && count <= MIN_ADAPTER_STACK) flingListener.a(count);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    /** The top card's listener: drags it, and g() / h() send it left / right. */
+    public final class FlingCardListener implements OnTouchListener {
+        private float downX;
+
+        public void g() {
+            exit(false);
+        }
+
+        public void h() {
+            exit(true);
+        }
+
+        private void exit(boolean right) {
+            if (adapter == null || adapter.getCount() == 0 || flingListener == null) return;
+            Object item = adapter.getItem(0);
+            flingListener.a();
+            if (right) flingListener.b(item);
+            else flingListener.a(item);
+            requestLayout();
+        }
+
+        @Override
+        public boolean onTouch(View card, MotionEvent event) {
+            float dx = event.getRawX() - downX;
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    downX = event.getRawX();
+                    return true;
+                case MotionEvent.ACTION_MOVE:
+                    card.setTranslationX(dx);
+                    if (flingListener != null) {
+                        flingListener.a(Math.max(-1f, Math.min(1f, dx / (getWidth() / 2f))));
+                    }
+                    return true;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    if (Math.abs(dx) > getWidth() / 4f) {
+                        exit(dx > 0);
+                    } else {
+                        card.setTranslationX(0);
+                        if (flingListener != null) flingListener.a(0f);
+                    }
+                    return true;
+                default:
+                    return false;
+            }
+        }
+    }
+}

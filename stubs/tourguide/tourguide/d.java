@@ -1,0 +1,5 @@
+package tourguide.tourguide;
+
+/** TourGuide's Pointer under the name the code calls: the highlight's marker, drawn as the highlight's frame. */
+public class d {
+}
