@@ -2,17 +2,18 @@ package com.mikepenz.materialdrawer.e;
 
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.materialdrawer.e.a.c_2;
+import com.mikepenz.materialdrawer.model.AbstractBadgeableDrawerItem;
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 
 /** MaterialDrawer's PrimaryDrawerItem under the name the decompiled code calls: a(String) name, a(IIcon) / b(int) icon, a(int) identifier. */
 public class n extends c_2 {
-    private final PrimaryDrawerItem item;
+    private final AbstractBadgeableDrawerItem<?> item;
 
     public n() {
         this(new PrimaryDrawerItem());
     }
 
-    private n(PrimaryDrawerItem item) {
+    protected n(AbstractBadgeableDrawerItem<?> item) {
         super(item);
         this.item = item;
     }
