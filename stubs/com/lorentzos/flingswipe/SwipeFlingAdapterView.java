@@ -87,7 +87,6 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     }
 
     public void b() {
-        topItem = null;
         requestLayout();
     }
 
