@@ -85,10 +85,10 @@ public class DetailMatchActivity extends w {
                     match = (Match) msg.obj;
 
                     if (((JobSwipeApplication) getApplication()).getMatchAdapter() != null)
-                        ((JobSwipeApplication) getApplication()).getMatchAdapter().updateMatch(match);
+                        ((JobSwipeApplication) getApplication()).getMatchAdapter().replaceMatch(match);
 
                     if (((JobSwipeApplication) getApplication()).getSecondaryAdapter() != null)
-                        ((JobSwipeApplication) getApplication()).getSecondaryAdapter().updateMatch(match);
+                        ((JobSwipeApplication) getApplication()).getSecondaryAdapter().replaceMatch(match);
 
                     ((JobSwipeApplication) getApplication()).refreshCounters();
 

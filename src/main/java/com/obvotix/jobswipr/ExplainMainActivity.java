@@ -419,7 +419,7 @@ public class ExplainMainActivity extends AppCompatActivity implements GoogleApiC
                     protected Void loadInBackground(Void... params) {
                         try {
                             if (placeAdapter != null) {
-                                placeAdapter.fetchPredictions(null);
+                                placeAdapter.updatePredictions(null);
                             }
                         } catch (Exception ex) {
                             // ignored

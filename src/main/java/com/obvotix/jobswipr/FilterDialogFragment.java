@@ -298,7 +298,7 @@ public class FilterDialogFragment extends DialogFragment {
                 // Reflection lookup by name: the string must match
                 // UserProvider.saveJobFilter(JobFilter). If it does not, NoSuchMethodException is
                 // only printed, and the loader stays up with both buttons hidden.
-                RetryTask<JobFilter, JobFilter> saveFilterTask = new RetryTask<>(
+                RetryTask<JobFilter> saveFilterTask = new RetryTask<>(
                         getActivity(),
                         UserProvider.getInstance(),
                         UserProvider.class.getDeclaredMethod(

@@ -648,7 +648,7 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
         // firstLaunch starts true in every new instance, so the onboarding screen opens on the
         // first resume of each instance, including one recreated after a configuration change.
         if (firstLaunch) {
-            startActivity(new Intent(getApplicationContext(), HokifyOnBoarding.class));
+            startActivity(new Intent(getApplicationContext(), OnBoardingActivity.class));
             firstLaunch = false;
         }
 

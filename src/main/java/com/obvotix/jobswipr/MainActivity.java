@@ -144,7 +144,7 @@ public class MainActivity extends w {
                     sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text));
                     sendIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sendIntent, this.getResources().getString(R.string.share_section)));
-                    ((JobSwipeApplication) getApplication()).getDrawer().a((currentPosition-1),false);
+                    ((JobSwipeApplication) getApplication()).getNavigationDrawer().a((currentPosition-1),false);
                 }
                 return;
 
@@ -153,7 +153,7 @@ public class MainActivity extends w {
                 // feedback
                 Log.d("mainactivity","feedback");
                 if (null==savedInstanceState) {
-                    ((JobSwipeApplication) getApplication()).getDrawer().a((currentPosition-1),false);
+                    ((JobSwipeApplication) getApplication()).getNavigationDrawer().a((currentPosition-1),false);
                     FeedbackDialogFragment dialog = FeedbackDialogFragment.newInstance();
                     dialog.show(getSupportFragmentManager(), "feedback");
                 }
@@ -210,7 +210,7 @@ public class MainActivity extends w {
     public void updateProfileMenuItem() {
         MenuItem item = toolbar.getMenu().findItem(R.id.action_profile);
         if (item!=null) {
-            if (!((JobSwipeApplication) getApplication()).getUser().isUserProfileCompleted()) {
+            if (!((JobSwipeApplication) getApplication()).getCurrentUser().isUserProfileCompleted()) {
                 item.setVisible(true);
             } else {
                 item.setVisible(false);
@@ -229,14 +229,14 @@ public class MainActivity extends w {
 
 
         // if the user has an image
-        if (((JobSwipeApplication)(getApplication())).getUser().getImage() != null) {
+        if (((JobSwipeApplication)(getApplication())).getCurrentUser().getImage() != null) {
             g_2
                     .a(this)
-                    .a(((JobSwipeApplication) (getApplication())).getUser().getImage())
+                    .a(((JobSwipeApplication) (getApplication())).getCurrentUser().getImage())
                     .a()
                     .b(R.drawable.av_women)
                     .a(imageView);
-            textView.setText(((JobSwipeApplication) (getApplication())).getUser().getDisplayName());
+            textView.setText(((JobSwipeApplication) (getApplication())).getCurrentUser().getDisplayName());
         } else {
             g_2
                     .a(this)
@@ -267,7 +267,7 @@ public class MainActivity extends w {
 
             // should we prompt to add review?
             if (HintSeenStore.isNotSeen(getApplicationContext(), HintKey.SHOW_PROFILEREVIEW)) {
-                if(((JobSwipeApplication) (getApplication())).getUser().getExtras() != null && ((JobSwipeApplication) (getApplication())).getUser().getExtras().size() > 0) {
+                if(((JobSwipeApplication) (getApplication())).getCurrentUser().getExtras() != null && ((JobSwipeApplication) (getApplication())).getCurrentUser().getExtras().size() > 0) {
                     // todo - prompt for review
 
                 }
@@ -283,7 +283,7 @@ public class MainActivity extends w {
         if(currentPosition==1) {
             super.onBackPressed();
         } else {
-            ((JobSwipeApplication) getApplication()).getDrawer().c(1);
+            ((JobSwipeApplication) getApplication()).getNavigationDrawer().c(1);
         }
     }
 
@@ -299,7 +299,7 @@ public class MainActivity extends w {
 
 
         // require login
-        if (((JobSwipeApplication) (getApplication())).getUser()== null) {
+        if (((JobSwipeApplication) (getApplication())).getCurrentUser()== null) {
             startActivity(new Intent(getApplicationContext(), SplashScreenActivity.class));
             finish();
             return;
@@ -351,16 +351,16 @@ public class MainActivity extends w {
             @Override
             public void onClick(View view) {
                selectItem(0);
-                ((JobSwipeApplication)getApplication()).getDrawer().c(-1);
-                ((JobSwipeApplication)getApplication()).getDrawer().b();
+                ((JobSwipeApplication)getApplication()).getNavigationDrawer().c(-1);
+                ((JobSwipeApplication)getApplication()).getNavigationDrawer().b();
             }
         });
         profileHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectItem(0);
-                ((JobSwipeApplication)getApplication()).getDrawer().c(-1);
-                ((JobSwipeApplication)getApplication()).getDrawer().b();
+                ((JobSwipeApplication)getApplication()).getNavigationDrawer().c(-1);
+                ((JobSwipeApplication)getApplication()).getNavigationDrawer().b();
             }
         });
         Drawable fawDrawable = new b_2(this, a_2.faw_eye).a(Color.BLACK).i(24);
@@ -454,7 +454,7 @@ public class MainActivity extends w {
                         boolean longclicked = false;
                         if (i==6) {
                             // super user can select env
-                            if (((JobSwipeApplication)(getApplication())).getUser().isSuperuser() || HintSeenStore.hasSeen(MainActivity.this, HintKey.DEBUG_MODE)) {
+                            if (((JobSwipeApplication)(getApplication())).getCurrentUser().isSuperuser() || HintSeenStore.hasSeen(MainActivity.this, HintKey.DEBUG_MODE)) {
                                 new v(MainActivity.this)
                                         .b("Select Server")
                                         .b("DEV",
@@ -510,12 +510,12 @@ public class MainActivity extends w {
         })
                 .b();
 
-        ((JobSwipeApplication)getApplication()).setDrawer(drawer);
+        ((JobSwipeApplication)getApplication()).setNavigationDrawer(drawer);
 
-        ((JobSwipeApplication)getApplication()).setMainActivity(this);
+        ((JobSwipeApplication)getApplication()).setCurrentActivity(this);
 
-        MatchList.getInstance().load(this,null);
-        MatchList2.getInstance().load(this,null);
+        MatchList.getInstance().startLoading(this,null);
+        MatchList2.getInstance().startLoading(this,null);
 
 
         title = defaultTitle = getTitle();
@@ -568,7 +568,7 @@ public class MainActivity extends w {
             @Override
             public void onClick(View view) {
                 // show a prompt to visit personal profile
-                v b = new v(MainActivity.this).b(getString(R.string.missing_profile_prompt).replace("[firstname]", ((JobSwipeApplication)getApplication()).getUser().getFirstName()))
+                v b = new v(MainActivity.this).b(getString(R.string.missing_profile_prompt).replace("[firstname]", ((JobSwipeApplication)getApplication()).getCurrentUser().getFirstName()))
                         .a(R.string.click_to_continue, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 selectItem(0);
@@ -617,7 +617,7 @@ public class MainActivity extends w {
 
 
         if (((JobSwipeApplication) (getApplication()))
-                .getUser() == null) {
+                .getCurrentUser() == null) {
             startActivity(new Intent(getApplicationContext(), SplashScreenActivity.class));
             finish();
             return;
@@ -626,7 +626,7 @@ public class MainActivity extends w {
         super.onResume();
 
         if (firstLaunch) {
-            startActivity(new Intent(getApplicationContext(), HokifyOnBoarding.class));
+            startActivity(new Intent(getApplicationContext(), OnBoardingActivity.class));
             firstLaunch = false;
         }
     }

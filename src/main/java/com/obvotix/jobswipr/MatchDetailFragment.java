@@ -184,7 +184,7 @@ public class MatchDetailFragment extends Fragment {
                                     intent.putExtra("forwardSelection", "0");
                                     startActivity(intent);
                                 }
-                            }).a();
+                            }).show();
                         }
                     }
                 });

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.obvotix.jobswipr.pojo.UserExtra;
-import com.obvotix.jobswipr.pojo.UserExtra$TYPE;
+import com.obvotix.jobswipr.pojo.UserExtra;
 import com.obvotix.jobswipr.viewHelper.ChoiceDialogs;
 
 class ProfileDetailActivity$ProfileFragmentCV$2
@@ -33,7 +33,7 @@ class ProfileDetailActivity$ProfileFragmentCV$2
       {
         fragment.pdfExtra = ((UserExtra)message.obj);
         fragment.pdfExtra.setTitle(fragment.getString(R.string.doc_name));
-        fragment.pdfExtra.setTypeByEnum(UserExtra$TYPE.PDF);
+        fragment.pdfExtra.setTypeByEnum(UserExtra.TYPE.PDF);
     
         // Skipping saves the extra with a placeholder URL, so the extra exists without a file.
         Handler.Callback noFile = new Handler.Callback()

@@ -64,7 +64,7 @@ public class ProfileDetailActivity$ProfileFragmentCV extends Fragment implements
      * dialog is dismissed.
      */
     @SuppressWarnings("ResourceType")
-    private void saveExtra(UserExtra e, final Handler.Callback callback){
+    void saveExtra(UserExtra e, final Handler.Callback callback){
 
         final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setCanceledOnTouchOutside(false);

@@ -117,14 +117,14 @@ public class ProfileDetailActivity$ProfileFragmentGeneral extends Fragment imple
                         .a(profileImage);
             }
             if(user.getDisplayName() != null)
-                displayName.setText(user.getDisplayName());
+                displayName.getEditText().setText(user.getDisplayName());
             // A field is only overwritten when a stored value exists and is not empty. Otherwise
             // the view keeps its current text.
             if(user.getGeneral() != null) {
                 if(user.getGeneral().getPhone() != null && !user.getGeneral().getPhone().isEmpty())
-                    phone.setText(user.getGeneral().getPhone());
+                    phone.getEditText().setText(user.getGeneral().getPhone());
                 if(user.getGeneral().getEmail() != null && !user.getGeneral().getEmail().isEmpty())
-                    email.setText(user.getGeneral().getEmail());
+                    email.getEditText().setText(user.getGeneral().getEmail());
                 if(user.getGeneral().getBirthday() != null) {
                     calendar.setTime(user.getGeneral().getBirthday());
                     updateBirthdayField();
@@ -139,7 +139,7 @@ public class ProfileDetailActivity$ProfileFragmentGeneral extends Fragment imple
                         female.setChecked(true);
                 }
                 if(user.getGeneral().getInterests() != null && !user.getGeneral().getInterests().isEmpty())
-                    interests.setText(user.getGeneral().getInterests());
+                    interests.getEditText().setText(user.getGeneral().getInterests());
 
             }
         }

@@ -95,7 +95,7 @@ public class ProfileDetailActivity$ProfileFragmentSkills extends Fragment implem
     public void addTagView(Tag tag, View root) {
         TextView view = new TextView(root.getContext());
         view.setPadding(0, 15, 0, 15);
-        view.setCompoundDrawables(new IconicsDrawable(this.getActivity(), FontAwesome.Icon.faw_remove).color(-16777216).sizeDp(10), null, null, null);
+        view.setCompoundDrawables(new IconicsDrawable(this.getActivity(), FontAwesome.Icon.faw_times).color(-16777216).sizeDp(10), null, null, null);
         view.setCompoundDrawablePadding(10);
         view.setText(tag.getName());
         // A tap asks for confirmation before anything is deleted.

@@ -38,19 +38,19 @@ public class ProfilePagerAdapter extends i {
         Log.d("ProfilFragment", "fragment profile = " + i);
         switch (i) {
             case 0:
-                fragment = new ProfileDetailActivity.ProfileFragmentCV();
+                fragment = new ProfileDetailActivity$ProfileFragmentCV();
                 break;
             case 1:
-                fragment = new ProfileDetailActivity.ProfileFragmentJobAndEducation();
+                fragment = new ProfileDetailActivity$ProfileFragmentJobAndEducation();
                 break;
             case 2:
-                fragment = new ProfileDetailActivity.ProfileFragmentSkills();
+                fragment = new ProfileDetailActivity$ProfileFragmentSkills();
                 break;
             case 3:
                 fragment = new ProfileSloganFragment();
                 break;
             case 4:
-                fragment = new ProfileDetailActivity.ProfileFragmentGeneral();
+                fragment = new ProfileDetailActivity$ProfileFragmentGeneral();
                 break;
             case 5:
                 fragment = new ProfileExtrasFragment();

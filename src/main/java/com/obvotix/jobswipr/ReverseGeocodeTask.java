@@ -28,14 +28,14 @@ class ReverseGeocodeTask extends AsyncTask<Location, Integer, Address> {
             List<Address> locations = coder.getFromLocation(gpsLocation[0].getLatitude(),
                     gpsLocation[0].getLongitude(), 1);
             if (locations.size() > 0) {
-                activity.placeAdapter.setPlace(locations.get(0).getPostalCode()+" "+locations.get(0).getAdminArea()+", "+locations.get(0).getCountryName());
+                activity.placeAdapter.updatePredictions(locations.get(0).getPostalCode()+" "+locations.get(0).getAdminArea()+", "+locations.get(0).getCountryName());
                 activity.placeAdapter.notifyDataSetChanged();
 
                 return locations.get(0);
             }
         } catch (Exception e) {
         }
-        activity.placeAdapter.setPlace(null);
+        activity.placeAdapter.updatePredictions(null);
         activity.placeAdapter.notifyDataSetChanged();
         return null;
     }
@@ -45,12 +45,12 @@ class ReverseGeocodeTask extends AsyncTask<Location, Integer, Address> {
         // The city is filled only when the field is still empty, so typed text is kept. The locate
         // view is hidden even when no address was found.
         if(address != null) {
-            AutoCompleteTextView city = (AutoCompleteTextView) activity.findViewById(R.id.city);
+            AutoCompleteTextView city = (AutoCompleteTextView) activity.findViewById(R.id.autocomplete_places);
             if (city.getText().length() == 0) {
                 city.setText(address.getPostalCode() + " " + address.getAdminArea() + ", " + address.getCountryName());
             }
         }
-        activity.findViewById(R.id.findLocation).setVisibility(View.GONE);
+        activity.findViewById(R.id.filter_location_view_progress).setVisibility(View.GONE);
     }
 
     protected void updateProgress(Integer... progress) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Opens a dialog listing the given items and writes the choice into the float label.
  */
 public class SelectListItemListener implements View.OnClickListener {
-    final ProfileDetailActivity.ProfileFragmentJobAndEducation fragment;
+    final ProfileDetailActivity$ProfileFragmentJobAndEducation fragment;
     ArrayList<String> items;
     FloatLabel label;
     Activity activity;
@@ -23,7 +23,7 @@ public class SelectListItemListener implements View.OnClickListener {
      * items is a raw ArrayList but is read as String elements. Anything else fails when the array
      * is built or an entry is read.
      */
-    SelectListItemListener(ProfileDetailActivity.ProfileFragmentJobAndEducation fragment, ArrayList items,
+    SelectListItemListener(ProfileDetailActivity$ProfileFragmentJobAndEducation fragment, ArrayList items,
                            FloatLabel label, Activity activity, boolean showItemText) {
         this.fragment = fragment;
         this.items = items;

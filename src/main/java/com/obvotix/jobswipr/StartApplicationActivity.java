@@ -59,7 +59,7 @@ public class StartApplicationActivity extends w {
             Method method = JobProvider.class.getDeclaredMethod("setLike", methodArguments);
             // The literal true is boxed to Boolean here, which matches the Boolean.class signature
             // above.
-            new RetryTask<Job, Boolean, MatchResult>(StartApplicationActivity.this, JobProvider.getInstance(), method, callback, getApplication()).execute(job, true);
+            new RetryTask<MatchResult>(StartApplicationActivity.this, JobProvider.getInstance(), method, callback, getApplication()).execute(job, true);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -105,7 +105,7 @@ public class StartApplicationActivity extends w {
                     // The application's adapters may be absent, so each is updated only when
                     // non-null. Counters are refreshed in every match case.
                     if (((JobSwipeApplication)getApplication()).getSecondaryAdapter() != null) {
-                        ((JobSwipeApplication)getApplication()).getSecondaryAdapter().handleMatch(match);
+                        ((JobSwipeApplication)getApplication()).getSecondaryAdapter().removeMatch(match);
                     }
 
                     if (((JobSwipeApplication)getApplication()).getMatchAdapter() != null)

@@ -14,7 +14,7 @@ import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.obvotix.jobswipr.pojo.Job;
 import com.obvotix.jobswipr.pojo.Match;
-import com.obvotix.jobswipr.viewHelper.SavedMatchList;
+import com.obvotix.jobswipr.viewHelper.MatchList2;
 
 /**
  * Answer to the undoLike request that undoLastSwipe sends for one job. Nothing happens after the
@@ -40,14 +40,14 @@ class SwipeFragment$3 implements Handler.Callback
         if (success) {
             final Tracker mTracker = ((JobSwipeApplication)this.fragment.getActivity().getApplication()).getTracker(TrackerId.GLOBAL_TRACKER);
             Log.d("lastaction", "" + this.fragment.lastUserLike);
-            // lastUserLike picks the list. SAVED removes the job from SavedMatchList, TRUE removes
+            // lastUserLike picks the list. SAVED removes the job from MatchList2 (the saved matches), TRUE removes
             // it from MatchList, and anything else, FALSE or null, only logs a discard. Each
             // branch sends the same job-undo event to the tracker and to AppEventsLogger, with the
             // action saved, liked or discard. All of them need job.getCompany() to be non-null.
             if (this.fragment.lastUserLike != null && this.fragment.lastUserLike == Match.USERLIKE.SAVED && this.job != null) {
-                final int position = SavedMatchList.getInstance().indexOfJob(this.job);
+                final int position = MatchList2.getInstance().indexOfJob(this.job);
                 if (position > 0) {
-                    SavedMatchList.getInstance().remove(position);
+                    MatchList2.getInstance().remove(position);
                     ((JobSwipeApplication)this.fragment.getActivity().getApplication()).refreshCounters();
                     Log.d("saved", "removed");
                 }

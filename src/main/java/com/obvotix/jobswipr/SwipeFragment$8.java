@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.pojo.MatchResult;
-import com.obvotix.jobswipr.viewHelper.SavedMatchList;
+import com.obvotix.jobswipr.viewHelper.MatchList2;
 
 /**
  * Result of every saveJob call, used as messageCallback.
@@ -28,7 +28,7 @@ class SwipeFragment$8 implements Handler.Callback
             if (this.fragment.getActivity() != null) {
                 this.fragment.getActivity().findViewById(R.id.right_wrong_buttons).setVisibility(View.VISIBLE);
             }
-            // Success with isSaved adds the match to SavedMatchList, refreshes the counters and
+            // Success with isSaved adds the match to MatchList2 (the saved matches), refreshes the counters and
             // records SAVED for undo. Success without it shows a generic failure dialog.
             if (((MatchResult)msg.obj).isSaved()) {
                 this.fragment.lastUserLike = Match.USERLIKE.SAVED;
@@ -36,7 +36,7 @@ class SwipeFragment$8 implements Handler.Callback
                     this.fragment.getActivity().findViewById(R.id.progress).setVisibility(View.GONE);
                 }
                 final Match matchObj = ((MatchResult)msg.obj).getMatchObj();
-                SavedMatchList.getInstance().add(matchObj);
+                MatchList2.getInstance().add(matchObj);
                 if (this.fragment.getActivity() != null) {
                     ((JobSwipeApplication)this.fragment.getActivity().getApplication()).refreshCounters();
                 }

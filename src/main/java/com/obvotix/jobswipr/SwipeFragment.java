@@ -783,7 +783,7 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
                 filterButton.setImageResource(R.drawable.ic_location_disabled_white_24px);
             }
             leftButton.setImageDrawable(
-                    new IconicsDrawable(getActivity(), FontAwesome.Icon.faw_remove).color(Color.parseColor("#B20000"))
+                    new IconicsDrawable(getActivity(), FontAwesome.Icon.faw_times).color(Color.parseColor("#B20000"))
                             .sizeDp(29)
             );
             rightButton.setImageDrawable(

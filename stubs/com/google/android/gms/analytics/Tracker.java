@@ -9,4 +9,13 @@ public class Tracker {
 
     public void send(Map<String, String> hit) {
     }
+
+    public void enableExceptionReporting(boolean enable) {
+    }
+
+    public void enableAdvertisingIdCollection(boolean enable) {
+    }
+
+    public void enableAutoActivityTracking(boolean enable) {
+    }
 }

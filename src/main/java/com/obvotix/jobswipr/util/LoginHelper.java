@@ -9,6 +9,7 @@ import com.obvotix.jobswipr.JobSwipeApplication;
 import com.obvotix.jobswipr.R;
 import com.obvotix.jobswipr.exception.ApiException;
 import com.obvotix.jobswipr.pojo.Login;
+import com.obvotix.jobswipr.provider.GenericAPIProvider;
 import com.obvotix.jobswipr.provider.UserProvider;
 
 import java.net.CookieHandler;
@@ -27,7 +28,7 @@ public class LoginHelper {
 		return usr.reAuth(token, id, props, app);
 	}
 
-	public static Login doLogin(String id, String token, Application app) {
+	public static Login doLogin(String id, String token, Application app) throws ApiException {
 		return doLogin(id, token, false, false, app);
 	}
 
@@ -35,7 +36,7 @@ public class LoginHelper {
 	 * A device login builds an empty Login locally without a server call. A null result skips push
 	 * registration and saving.
 	 */
-	public static Login doLogin(String id, String token, boolean devicelogin, boolean anon, Application app) {
+	public static Login doLogin(String id, String token, boolean devicelogin, boolean anon, Application app) throws ApiException {
 		Login loginobj;
 		if (devicelogin) {
 			loginobj = new Login();
@@ -79,12 +80,12 @@ public class LoginHelper {
 	 * Anonymous login with empty credentials, so doLogin stores the id and token the server
 	 * returns.
 	 */
-	public static Login newLogin(Application app) {
+	public static Login newLogin(Application app) throws ApiException {
 		return doLogin("", "", false, true, app);
 	}
 
 	//Try to login again with the stored credentials
-	public static Login reLogin(JobSwipeApplication app) {
+	public static Login reLogin(JobSwipeApplication app) throws ApiException {
 		return tryLogin(app);
 	}
 
@@ -96,7 +97,7 @@ public class LoginHelper {
 		saveLogin(null, null, app);
 		
 		//remove all cookies
-		CookieManager manager = (CookieManager) CookieHandler.getDefault();
+		CookieManager manager = GenericAPIProvider.msCookieManager;
 		CookieStore cookieStore = manager.getCookieStore();
 		cookieStore.removeAll();
 	}
@@ -118,7 +119,7 @@ public class LoginHelper {
 		editor.commit();
 	}
 
-	public static Login tryLogin(Application app) {
+	public static Login tryLogin(Application app) throws ApiException {
 		Context c = app.getApplicationContext();
 		SharedPreferences prefs = c.getSharedPreferences(c.getString(R.string.shared_preferences_login), 0);
 

@@ -165,7 +165,7 @@ public class JobArrayAdapter extends ArrayAdapter<Object> {
             //apply the job swiping modes
             TextView mode = (TextView) convertView.findViewById(R.id.job_mode);
             if (job.getMode() == Job.MODE.APPLYVIAAPP) {
-                Drawable myIcon = ContextCompat.a(getContext(), R.drawable.apply);
+                Drawable myIcon = ContextCompat.getDrawable(getContext(), R.drawable.apply);
                 // The icon is drawn at 30% of its intrinsic size, so a 100x60 icon becomes 30x18.
                 // setCompoundDrawables uses these bounds as given.
                 myIcon.setBounds(
