@@ -21,7 +21,7 @@ import android.widget.AutoCompleteTextView;
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			String skill = ((AutoCompleteTextView)skillInput).getText().toString();
-			this.fragment.addSkill(skill, this.fragment.tagContainer);
+			this.fragment.addTag(skill, this.fragment.rootView);
 			((AutoCompleteTextView)skillInput).setText("");
 		}
 	}

@@ -24,7 +24,7 @@ import android.widget.TextView;
 			    actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE||
 			    event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 					String skill = ((AutoCompleteTextView)skillInput).getText().toString();
-					this.fragment.addSkill(skill, this.fragment.tagContainer);
+					this.fragment.addTag(skill, this.fragment.rootView);
 					((AutoCompleteTextView)skillInput).setText("");
 					// Returning true consumes the action, so the default editor action does not
 					// also run.

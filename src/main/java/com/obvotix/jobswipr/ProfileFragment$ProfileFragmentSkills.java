@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.obvotix.jobswipr.pojo.Tag;
 import com.obvotix.jobswipr.viewHelper.layouts.FlowLayout;
-import com.obvotix.jobswipr.viewHelper.layouts.FlowLayout$LayoutParams;
 import com.obvotix.jobswipr.viewHelper.Refreshable;
 
 /**
@@ -90,7 +89,7 @@ public class ProfileFragment$ProfileFragmentSkills extends Fragment
         } else {
             textView = new TextView(view.getContext(), null, 2130771968);
         }
-        FlowLayout$LayoutParams layoutParams = new FlowLayout$LayoutParams(-2, -2);
+        FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
         layoutParams.setMargins(5, 2, 5, 2);
         textView.setLayoutParams(layoutParams);
         // The size is in sp.

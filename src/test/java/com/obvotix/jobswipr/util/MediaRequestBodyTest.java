@@ -3,7 +3,6 @@ package com.obvotix.jobswipr.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.res.AssetFileDescriptor;
 import android.os.ParcelFileDescriptor;
 import java.io.File;
@@ -16,10 +15,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until JobSwipeApplication leaves the excludes
 public class MediaRequestBodyTest {
 
     @Rule
