@@ -34,7 +34,7 @@ public class LoginHelper {
 
 	/**
 	 * A device login builds an empty Login locally without a server call. A null result skips push
-	 * registration and saving.
+	 * registration and saving, and so does a login that the server refused.
 	 */
 	public static Login doLogin(String id, String token, boolean devicelogin, boolean anon, Application app) throws ApiException {
 		Login loginobj;
@@ -44,7 +44,7 @@ public class LoginHelper {
 			loginobj = UserProvider.getInstance().login(id, token, anon, app);
 		}
 
-		if (loginobj != null) {
+		if (loginobj != null && loginobj.isLoggedin()) {
 			if (loginobj.isUpdatePushNotification()) {
 				// Once set, the flag stays true for every later login in this process.
 				forceGCM = true;

@@ -1,0 +1,33 @@
+package com.obvotix.jobswipr;
+
+import android.provider.Settings;
+
+import com.obvotix.jobswipr.provider.GenericAPIProvider;
+import com.obvotix.jobswipr.util.ApiConfig;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.ApiServer;
+
+/**
+ * Starts the replacement server (stubs/backend) on a free port of this machine, once per test
+ * class, and points the app at it with no session.
+ */
+public final class Backend {
+
+    private static ApiServer server;
+
+    public static synchronized ApiServer use() throws IOException {
+        if (server == null) {
+            server = ApiServer.start(0, new File("stubs/backend/jobs.json"));
+        }
+        ApiConfig.apiBaseUrl = server.baseUrl();
+        GenericAPIProvider.msCookieManager.getCookieStore().removeAll();
+        // a phone has a device id, which the push registration sends
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        return server;
+    }
+}

@@ -1,0 +1,122 @@
+package com.obvotix.jobswipr.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.obvotix.jobswipr.Backend;
+import com.obvotix.jobswipr.JobSwipeApplication;
+import com.obvotix.jobswipr.exception.ApiException;
+import com.obvotix.jobswipr.pojo.Job;
+import com.obvotix.jobswipr.pojo.JobFilter;
+import com.obvotix.jobswipr.pojo.Location;
+import com.obvotix.jobswipr.pojo.Match;
+import com.obvotix.jobswipr.pojo.MatchResult;
+import com.obvotix.jobswipr.pojo.Login;
+import com.obvotix.jobswipr.util.LoginHelper;
+import com.obvotix.jobswipr.viewHelper.RetryTask;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProvidersTest {
+
+    private JobSwipeApplication app;
+
+    @Before
+    public void guestLogin() throws Exception {
+        Backend.use();
+        app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
+        Login login = LoginHelper.newLogin(app);
+        assertTrue(login.isLoggedin());
+    }
+
+    private static List<String> ids(List<Job> jobs) {
+        List<String> ids = new ArrayList<>();
+        for (Job job : jobs) {
+            ids.add(job.getId());
+        }
+        return ids;
+    }
+
+    private List<Job> filterBy(String location, String... types) throws ApiException {
+        JobFilter filter = new JobFilter();
+        Location place = new Location();
+        place.setName(location);
+        filter.setLocation(place);
+        filter.setTypes(new ArrayList<>(Arrays.asList(types)));
+        UserProvider.getInstance().saveJobFilter(filter);
+        return JobProvider.getInstance().getJobSuggestions(8, null);
+    }
+
+    @Test
+    public void guestLoginBecomesTheCurrentUserAndIsStored() {
+        assertNotNull(app.getCurrentUser());
+        assertTrue(LoginHelper.hasLogin(app));
+    }
+
+    @Test
+    public void suggestionsFitTheUsersJobFilter() throws Exception {
+        assertEquals(Arrays.asList("j1", "j5"), ids(filterBy("Vienna", "Full-time")));
+        assertEquals(Arrays.asList("j1", "j2", "j5"), ids(filterBy("Vienna")));
+    }
+
+    @Test
+    public void aLikeMakesAMatchAndLeavesTheDeck() throws Exception {
+        Job job = filterBy("Berlin").get(0);
+        MatchResult result = JobProvider.getInstance().setLike(job, true);
+        assertTrue(result.isMatch());
+        assertEquals(job.getId(), result.getMatchObj().getJob().getId());
+        assertEquals(Match.ACTIONTOKEN.USER, result.getMatchObj().getActionToken());
+        List<Match> likes = MatchProvider.getInstance(app).getUserLikes();
+        assertEquals(1, likes.size());
+        assertEquals(result.getMatchid(), likes.get(0).getId());
+        assertFalse(ids(JobProvider.getInstance().getJobSuggestions(8, null)).contains(job.getId()));
+    }
+
+    @Test
+    public void anExpiredSessionIsAnsweredWithAReloginAndTheCallRunsAgain() throws Exception {
+        GenericAPIProvider.msCookieManager.getCookieStore().removeAll();
+        try {
+            MatchProvider.getInstance(app).getUserLikes();
+            fail("a call without a session must fail");
+        } catch (ApiException e) {
+            assertTrue(e.getMessage().contains("HTTP error code : 401"));
+        }
+        final Object[] delivered = new Object[1];
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RetryTask<List<Match>> task = new RetryTask<>(activity, MatchProvider.getInstance(app),
+                MatchProvider.class.getDeclaredMethod("getUserLikes"), new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message message) {
+                delivered[0] = message.obj;
+                return true;
+            }
+        }, app);
+        task.execute();
+        for (int i = 0; i < 500 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(delivered[0] instanceof List);
+    }
+}
