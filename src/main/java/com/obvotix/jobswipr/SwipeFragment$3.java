@@ -46,7 +46,7 @@ class SwipeFragment$3 implements Handler.Callback
             // action saved, liked or discard. All of them need job.getCompany() to be non-null.
             if (this.fragment.lastUserLike != null && this.fragment.lastUserLike == Match.USERLIKE.SAVED && this.job != null) {
                 final int position = MatchList2.getInstance().indexOfJob(this.job);
-                if (position > 0) {
+                if (position >= 0) {
                     MatchList2.getInstance().remove(position);
                     ((JobSwipeApplication)this.fragment.getActivity().getApplication()).refreshCounters();
                     Log.d("saved", "removed");
@@ -60,7 +60,7 @@ class SwipeFragment$3 implements Handler.Callback
             }
             else if (this.fragment.lastUserLike != null && this.fragment.lastUserLike == Match.USERLIKE.TRUE) {
                 final int position = com.obvotix.jobswipr.viewHelper.MatchList.getInstance().indexOfJob(this.job);
-                if (position > 0) {
+                if (position >= 0) {
                     com.obvotix.jobswipr.viewHelper.MatchList.getInstance().remove(position);
                     ((JobSwipeApplication)this.fragment.getActivity().getApplication()).refreshCounters();
                     Log.d("liked", "removed");

@@ -5,10 +5,14 @@ import android.provider.Settings;
 import com.obvotix.jobswipr.provider.GenericAPIProvider;
 import com.obvotix.jobswipr.util.ApiConfig;
 
+import android.os.Looper;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import backend.ApiServer;
 
@@ -29,5 +33,17 @@ public final class Backend {
         // a phone has a device id, which the push registration sends
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         return server;
+    }
+
+    /** Runs the main looper, as the phone's UI thread would, until the condition holds (at most 5 s). */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
     }
 }

@@ -1,0 +1,87 @@
+package com.obvotix.jobswipr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
+import com.obvotix.jobswipr.pojo.Job;
+import com.obvotix.jobswipr.provider.JobProvider;
+import com.obvotix.jobswipr.util.HintKey;
+import com.obvotix.jobswipr.util.HintSeenStore;
+import com.obvotix.jobswipr.util.LoginHelper;
+import com.obvotix.jobswipr.viewHelper.JobList;
+import com.obvotix.jobswipr.viewHelper.MatchList2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The job deck on the main screen of a returning guest, against the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SwipeFragmentTest {
+
+    private MainActivity main;
+    private SwipeFlingAdapterView deck;
+
+    @Before
+    public void openTheDeck() throws Exception {
+        Backend.use();
+        JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
+        LoginHelper.newLogin(app);
+        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE);
+        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE_VIEW);
+        HintSeenStore.markSeen(app, HintKey.HIDE_APPLY_NOW);
+        JobList.getInstance().reset();
+        JobList.getInstance().clear();
+        MatchList2.getInstance().clear();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        deck = (SwipeFlingAdapterView) main.findViewById(R.id.frame);
+        assertTrue("cards load", Backend.waitFor(() -> deck.getAdapter() != null && deck.getAdapter().getCount() > 0));
+    }
+
+    private List<String> serverDeck() throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (Job job : JobProvider.getInstance().getJobSuggestions(8, null)) {
+            ids.add(job.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void theDeckShowsTheSuggestedJobs() throws Exception {
+        assertEquals(serverDeck().size(), deck.getAdapter().getCount());
+        assertEquals(serverDeck().get(0), ((Job) deck.getSelectedItem()).getId());
+    }
+
+    @Test
+    public void theLeftButtonRejectsTheTopJob() throws Exception {
+        final Job top = (Job) deck.getSelectedItem();
+        main.findViewById(R.id.left_button).performClick();
+        assertTrue(Backend.waitFor(() -> {
+            try {
+                return !serverDeck().contains(top.getId());
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    @Test
+    public void theRightButtonSavesTheTopJobAndUndoBringsItBack() throws Exception {
+        final Job top = (Job) deck.getSelectedItem();
+        main.findViewById(R.id.right_button).performClick();
+        assertTrue("saved", Backend.waitFor(() -> MatchList2.getInstance().indexOfJob(top) >= 0));
+        main.findViewById(R.id.undo).performClick();
+        assertTrue("restored", Backend.waitFor(() -> MatchList2.getInstance().indexOfJob(top) < 0
+                && top.getId().equals(((Job) deck.getSelectedItem()).getId())));
+        assertTrue(serverDeck().contains(top.getId()));
+    }
+}
