@@ -24,9 +24,9 @@ public class WelcomeDialogFragment extends DialogFragment {
         // handlers.
         v builder = new v(getActivity());
         // Both title and body replace "[firstname]" with the current user's first name.
-        builder.b(getString(R.string.app_welcome_title).
+        builder.a(getString(R.string.app_welcome_title).
                         replace("[firstname]", ((JobSwipeApplication)getActivity().getApplication()).getCurrentUser().getFirstName()))
-                .a(getString(R.string.app_welcome_body).
+                .b(getString(R.string.app_welcome_body).
                         replace("[firstname]", ((JobSwipeApplication)getActivity().getApplication()).getCurrentUser().getFirstName()))
                 .a(R.string.ok, new WelcomeDialogOkListener(this))
                 .b(R.string.cancel, new WelcomeDialogCancelListener(this));

@@ -5,6 +5,8 @@ import android.provider.Settings;
 import com.obvotix.jobswipr.provider.GenericAPIProvider;
 import com.obvotix.jobswipr.util.ApiConfig;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -45,5 +47,20 @@ public final class Backend {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /** The next activity of that class that the app started, skipping others (at most 5 s). */
+    public static Intent started(Activity from, Class<? extends Activity> screen) throws InterruptedException {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; (next = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 }

@@ -1,0 +1,83 @@
+package com.obvotix.jobswipr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
+import com.obvotix.jobswipr.pojo.Job;
+import com.obvotix.jobswipr.pojo.Match;
+import com.obvotix.jobswipr.pojo.UserProfil;
+import com.obvotix.jobswipr.provider.UserProvider;
+import com.obvotix.jobswipr.util.HintKey;
+import com.obvotix.jobswipr.util.HintSeenStore;
+import com.obvotix.jobswipr.util.LoginHelper;
+import com.obvotix.jobswipr.viewHelper.JobList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A right swipe with apply-now on: the job is saved and the application screen opens; applying
+ * with a complete profile makes a match.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyTest {
+
+    private JobSwipeApplication app;
+    private Intent application;
+
+    @Before
+    public void swipeRight() throws Exception {
+        Backend.use();
+        app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
+        LoginHelper.newLogin(app);
+        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE);
+        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE_VIEW);
+        JobList.getInstance().reset();
+        JobList.getInstance().clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final SwipeFlingAdapterView deck = (SwipeFlingAdapterView) main.findViewById(R.id.frame);
+        assertTrue(Backend.waitFor(() -> deck.getAdapter() != null && deck.getAdapter().getCount() > 0));
+        Job top = (Job) deck.getSelectedItem();
+        main.findViewById(R.id.right_button).performClick();
+        application = Backend.started(main, StartApplicationActivity.class);
+        assertEquals(top.getId(), ((Job) application.getParcelableExtra("job")).getId());
+        assertTrue(application.getBooleanExtra("saved", false));
+    }
+
+    @Test
+    public void anIncompleteProfileIsAskedToBeFilledIn() throws Exception {
+        final StartApplicationActivity screen = Robolectric.buildActivity(StartApplicationActivity.class, application).setup().get();
+        assertTrue(Backend.waitFor(() -> screen.findViewById(R.id.theCTAButton) != null));
+        screen.findViewById(R.id.theCTAButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment welcome = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("filloutdialog");
+        assertNotNull(welcome);
+        assertTrue(welcome.getDialog().isShowing());
+    }
+
+    @Test
+    public void applyingWithACompleteProfileMakesAMatch() throws Exception {
+        UserProfil contact = new UserProfil();
+        contact.setEmail("guest@example.org");
+        contact.setPhone("+43 1 234567");
+        app.setCurrentUser(UserProvider.getInstance().saveProfilGeneral(app, null, contact, null, null, null));
+        final StartApplicationActivity screen = Robolectric.buildActivity(StartApplicationActivity.class, application).setup().get();
+        assertTrue(Backend.waitFor(() -> screen.findViewById(R.id.theCTAButton) != null));
+        screen.findViewById(R.id.theCTAButton).performClick();
+        Intent next = Backend.started(screen, ItsAMatchActivity.class);
+        assertNotNull("it's a match", next);
+        Match match = next.getParcelableExtra("match");
+        assertEquals(Match.USERLIKE.TRUE, match.getLikeuser());
+        Robolectric.buildActivity(ItsAMatchActivity.class, next).setup();
+    }
+}
