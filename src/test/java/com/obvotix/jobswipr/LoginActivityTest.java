@@ -1,0 +1,70 @@
+package com.obvotix.jobswipr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * The login screen against the replacement server: the web sign-in and the guest button each end
+ * on the main screen with a logged-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private LoginActivity login;
+
+    @Before
+    public void open() throws Exception {
+        Backend.use();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** The launcher gets the login result and hands on to the main screen. */
+    private void splashReachesMain(Intent toSplash) throws Exception {
+        assertNotNull("the login hands on to the launcher", toSplash);
+        assertTrue(toSplash.getBooleanExtra("authorize", false));
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, toSplash).setup().get();
+        assertNotNull(Backend.started(splash, MainActivity.class));
+        assertNotNull(((JobSwipeApplication) RuntimeEnvironment.getApplication()).getCurrentUser());
+    }
+
+    @Test
+    public void linkedInSignInInTheWebViewLogsIn() throws Exception {
+        login.findViewById(R.id.linkedInLogin).performClick();
+        final WebView web = (WebView) login.findViewById(R.id.loginView);
+        assertTrue(Backend.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && !shadowOf(web).getLastLoadedUrl().isEmpty()));
+        // the browser follows the provider's page back to the address the app watches for
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        String back = page.getHeaderField("Location");
+        assertTrue(back.contains("?code="));
+        shadowOf(web).getWebViewClient().onPageStarted(web, back, null);
+        Intent toSplash = Backend.started(login, SplashScreenActivity.class);
+        assertEquals("li", toSplash.getStringExtra("authProvider"));
+        splashReachesMain(toSplash);
+        assertNotNull(((JobSwipeApplication) RuntimeEnvironment.getApplication()).getCurrentUser().getLinkedin());
+    }
+
+    @Test
+    public void theGuestButtonLogsInAsANewGuest() throws Exception {
+        login.findViewById(R.id.userButton).performClick();
+        Intent toSplash = Backend.started(login, SplashScreenActivity.class);
+        assertEquals("none", toSplash.getStringExtra("authProvider"));
+        splashReachesMain(toSplash);
+    }
+}
