@@ -1,0 +1,74 @@
+package com.obvotix.jobswipr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obvotix.jobswipr.pojo.Job;
+import com.obvotix.jobswipr.pojo.Match;
+import com.obvotix.jobswipr.provider.JobProvider;
+import com.obvotix.jobswipr.util.HintKey;
+import com.obvotix.jobswipr.util.HintSeenStore;
+import com.obvotix.jobswipr.util.LoginHelper;
+import com.obvotix.jobswipr.viewHelper.MatchList;
+import com.obvotix.jobswipr.viewHelper.MatchList2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The matches section of the main screen and a match's detail screen, for a guest who liked the
+ * Android job.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchesTest {
+
+    private Match liked;
+
+    @Before
+    public void likeAJob() throws Exception {
+        Backend.use();
+        JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
+        LoginHelper.newLogin(app);
+        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE);
+        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE_VIEW);
+        MatchList.getInstance().clear();
+        MatchList.setLoaded(false);
+        MatchList2.getInstance().clear();
+        MatchList2.setLoaded(false);
+        Job android = JobProvider.getInstance().getJob("j1");
+        liked = JobProvider.getInstance().setLike(android, true).getMatchObj();
+    }
+
+    @Test
+    public void theMatchesSectionListsTheLikeAndOpensItsDetail() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("forwardSelection", "2")).setup().get();
+        final ListView list = (ListView) main.findViewById(R.id.list);
+        assertTrue(Backend.waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Android Developer", ((TextView) row.findViewById(R.id.job_name)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        Intent detail = Backend.started(main, DetailMatchActivity.class);
+        assertEquals(liked.getId(), ((Match) detail.getParcelableExtra("match")).getId());
+    }
+
+    @Test
+    public void theDetailShowsTheCurrentActionAndOpensIt() throws Exception {
+        final DetailMatchActivity detail = Robolectric.buildActivity(DetailMatchActivity.class,
+                new Intent().putExtra("match", liked)).setup().get();
+        assertTrue(Backend.waitFor(() -> detail.findViewById(R.id.action) != null && detail.findViewById(R.id.action).isShown()));
+        detail.findViewById(R.id.action).performClick();
+        Intent action = Backend.started(detail, com.obvotix.jobswipr.actionItems.ActionItemMediaActivity.class);
+        assertNotNull("the video action opens the media upload", action);
+    }
+}
