@@ -12,12 +12,21 @@ import com.obvotix.jobswipr.util.LoginHelper;
 import com.obvotix.jobswipr.viewHelper.JobList;
 import com.obvotix.jobswipr.viewHelper.MatchList2;
 
+import android.Manifest;
+import android.content.DialogInterface;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,5 +92,28 @@ public class SwipeFragmentTest {
         assertTrue("restored", Backend.waitFor(() -> MatchList2.getInstance().indexOfJob(top) < 0
                 && top.getId().equals(((Job) deck.getSelectedItem()).getId())));
         assertTrue(serverDeck().contains(top.getId()));
+    }
+
+    @Test
+    public void theFilterDialogSavesTheFilterAndTheDeckFollowsIt() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.findViewById(R.id.filterButton).performClick();
+        Fragment deckPage = main.getSupportFragmentManager().findFragmentByTag("MAIN_1");
+        final DialogFragment[] filter = new DialogFragment[1];
+        assertTrue(Backend.waitFor(() -> (filter[0] = (DialogFragment) deckPage.getChildFragmentManager().findFragmentByTag("filter")) != null
+                && filter[0].getDialog() != null && filter[0].getDialog().isShowing()));
+        final ViewGroup types = (ViewGroup) filter[0].getDialog().findViewById(R.id.typeCheckBoxes);
+        assertTrue("the types come from the server", Backend.waitFor(() -> types.getChildCount() == 3));
+        for (int i = 0; i < types.getChildCount(); i++) {
+            CheckBox type = (CheckBox) types.getChildAt(i);
+            if (type.isChecked() != type.getText().toString().equals("Part-time")) {
+                type.performClick();
+            }
+        }
+        ((AutoCompleteTextView) filter[0].getDialog().findViewById(R.id.autoCompleteTextView1)).setText("Berlin");
+        ((android.support.v7.app.AlertDialog) filter[0].getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("the deck holds only the part-time job in Berlin", Backend.waitFor(() ->
+                deck.getAdapter().getCount() == 1 && "j3".equals(((Job) deck.getSelectedItem()).getId())));
+        assertEquals("Berlin", ((JobSwipeApplication) RuntimeEnvironment.getApplication()).getCurrentUser().getJobFilter().getLocation().getName());
     }
 }
