@@ -1,0 +1,61 @@
+package com.obvotix.jobswipr;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obvotix.jobswipr.util.HintKey;
+import com.obvotix.jobswipr.util.HintSeenStore;
+import com.obvotix.jobswipr.util.LoginHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Feedback from the drawer is sent to the server, which thanks the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void feedbackFromTheDrawerIsSentAndThanked() throws Exception {
+        Backend.use();
+        JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
+        LoginHelper.newLogin(app);
+        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE);
+        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE_VIEW);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("forwardSelection", "6")).setup().get();
+        final DialogFragment[] feedback = new DialogFragment[1];
+        assertTrue(Backend.waitFor(() -> (feedback[0] = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("feedback")) != null
+                && feedback[0].getDialog() != null && feedback[0].getDialog().isShowing()));
+        ((EditText) feedback[0].getDialog().findViewById(R.id.editTitle)).setText("Jobs");
+        ((EditText) feedback[0].getDialog().findViewById(R.id.editText)).setText("More jobs in Graz, please.");
+        ((AlertDialog) feedback[0].getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final String thanks = app.getString(R.string.feedback_sent);
+        assertTrue("thanked", Backend.waitFor(() -> shows(main.getWindow().getDecorView(), thanks)));
+    }
+}
