@@ -4,7 +4,8 @@ import com.mikepenz.materialdrawer.b.e;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 /**
- * MaterialDrawer's Drawer under the name the decompiled code calls: c(id) selects and fires,
+ * MaterialDrawer's Drawer under the name the decompiled code calls: c(id) selects and fires (an
+ * unknown id fires position -1),
  * a(id, fire) selects, a() opens, b() closes, a(id) is the item's position, a(position, badge) sets its badge.
  */
 public class c_2 {
@@ -15,6 +16,10 @@ public class c_2 {
     }
 
     public boolean c(int identifier) {
+        // an identifier that no item has is handed to the click listener as position -1, no item
+        if (drawer.getPosition(identifier) < 0 && drawer.getOnDrawerItemClickListener() != null) {
+            return drawer.getOnDrawerItemClickListener().onItemClick(null, -1, null);
+        }
         return drawer.setSelection(identifier);
     }
 

@@ -71,4 +71,15 @@ public class MatchesTest {
         Intent action = Backend.started(detail, com.obvotix.jobswipr.actionItems.ActionItemMediaActivity.class);
         assertNotNull("the video action opens the media upload", action);
     }
+
+    @Test
+    public void theSavedSectionListsASavedJob() throws Exception {
+        JobProvider.getInstance().setSaved(JobProvider.getInstance().getJob("j5"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("forwardSelection", "3")).setup().get();
+        final ListView list = (ListView) main.findViewById(R.id.list);
+        assertTrue(Backend.waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        assertEquals(Match.USERLIKE.SAVED, ((Match) list.getAdapter().getItem(0)).getLikeuser());
+        assertEquals("j5", ((Match) list.getAdapter().getItem(0)).getJob().getId());
+    }
 }

@@ -1,0 +1,48 @@
+package com.obvotix.jobswipr;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Switch;
+
+import com.obvotix.jobswipr.util.HintKey;
+import com.obvotix.jobswipr.util.HintSeenStore;
+import com.obvotix.jobswipr.util.LoginHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The profile section of the main screen, which the welcome dialog and the apply hints open with
+ * forwardSelection "0".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSectionTest {
+
+    @Test
+    public void theProfileSectionOpensAndItsSettingIsSaved() throws Exception {
+        Backend.use();
+        final JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
+        LoginHelper.newLogin(app);
+        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE);
+        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE_VIEW);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("forwardSelection", "0")).setup().get();
+        assertTrue(Backend.waitFor(() -> main.findViewById(R.id.switchActiveSearching) != null));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.swipeContainer) instanceof ProfileFragment);
+        Switch searching = (Switch) main.findViewById(R.id.switchActiveSearching);
+        assertTrue(searching.isChecked());
+        searching.performClick();
+        assertTrue("saved", Backend.waitFor(() -> {
+            try {
+                return !LoginHelper.tryLogin(app).getUser().isActiveJobSearcher();
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertFalse(app.getCurrentUser().isActiveJobSearcher());
+    }
+}
