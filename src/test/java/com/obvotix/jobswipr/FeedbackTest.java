@@ -6,10 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.obvotix.jobswipr.util.HintKey;
 import com.obvotix.jobswipr.util.HintSeenStore;
@@ -27,20 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void feedbackFromTheDrawerIsSentAndThanked() throws Exception {
         Backend.use();
@@ -56,6 +39,6 @@ public class FeedbackTest {
         ((EditText) feedback[0].getDialog().findViewById(R.id.editText)).setText("More jobs in Graz, please.");
         ((AlertDialog) feedback[0].getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         final String thanks = app.getString(R.string.feedback_sent);
-        assertTrue("thanked", Backend.waitFor(() -> shows(main.getWindow().getDecorView(), thanks)));
+        assertTrue("thanked", Backend.waitFor(() -> Backend.shows(main.getWindow().getDecorView(), thanks)));
     }
 }
