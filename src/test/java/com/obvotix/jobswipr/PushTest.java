@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,6 +15,7 @@ import com.obvotix.jobswipr.provider.JobProvider;
 import com.obvotix.jobswipr.util.LoginHelper;
 import com.obvotix.jobswipr.viewHelper.MatchList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +28,51 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    @Test
-    public void aMatchPushInTheBackgroundIsListedAndNotified() throws Exception {
+    private JobSwipeApplication app;
+    private Match match;
+
+    @Before
+    public void likeAJob() throws Exception {
         Backend.use();
-        JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
+        app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
         LoginHelper.newLogin(app);
         MatchList.getInstance().clear();
-        Match match = JobProvider.getInstance().setLike(JobProvider.getInstance().getJob("j3"), true).getMatchObj();
+        match = JobProvider.getInstance().setLike(JobProvider.getInstance().getJob("j3"), true).getMatchObj();
+    }
 
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", "match").putExtra("match", match.getId());
+    /** Delivers the push as the device does and waits for its notification. */
+    private Notification push(String type) throws Exception {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", type).putExtra("match", match.getId());
         new GcmBroadcastReceiver().onReceive(app, push);
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(GcmIntentService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(GcmIntentService.class, service).create().startCommand(0, 1);
-
         final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(Backend.waitFor(() -> shadowOf(notifications).size() == 1));
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        return shadowOf(notifications).getAllNotifications().get(0);
+    }
+
+    @Test
+    public void aMatchPushInTheBackgroundIsListedAndNotified() throws Exception {
+        Notification shown = push("match");
         assertEquals(app.getString(R.string.its_a_match), shadowOf(shown).getContentTitle().toString());
         assertTrue(shadowOf(shown).getContentText().toString().contains("Sales Assistant"));
         assertEquals(match.getId(), MatchList.getInstance().get(0).getId());
+    }
+
+    @Test
+    public void aCancelPushLeadsThroughTheLauncherToTheSorryScreen() throws Exception {
+        Notification shown = push("cancel");
+        assertEquals(app.getString(R.string.match_cancelled), shadowOf(shown).getContentTitle().toString());
+        Intent[] tapped = shadowOf(shown.contentIntent).getSavedIntents();
+        Intent toSplash = tapped[tapped.length - 1];
+        assertEquals(SplashScreenActivity.class.getName(), toSplash.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, toSplash).setup().get();
+        Intent toMain = Backend.started(splash, MainActivity.class);
+        Activity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        Intent toSorry = Backend.started(main, SorryYouAreOutActivity.class);
+        Activity sorry = Robolectric.buildActivity(SorryYouAreOutActivity.class, toSorry).setup().get();
+        assertTrue(Backend.shows(sorry.getWindow().getDecorView(), app.getString(R.string.noTextCommon)
+                .replace("[company]", "Spree Retail").replace("[position]", "Sales Assistant")));
     }
 }
