@@ -9,6 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.obvotix.jobswipr.actionItems.ActionItemFileActivity;
 import com.obvotix.jobswipr.actionItems.ActionItemMediaActivity;
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.provider.JobProvider;
@@ -16,27 +22,63 @@ import com.obvotix.jobswipr.provider.MatchProvider;
 import com.obvotix.jobswipr.util.LoginHelper;
 import com.obvotix.jobswipr.util.uploadservice.UploadService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
 /**
- * A photo action: the picked photo is uploaded in the background and the server marks the action
+ * Action items: the picked photo, or the chosen file, is uploaded and the server marks the action
  * done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionItemUploadTest {
 
+    private JobSwipeApplication app;
+
+    @Before
+    public void guest() throws Exception {
+        Backend.use();
+        app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
+        LoginHelper.newLogin(app);
+    }
+
+    private boolean actionDone(Match match) {
+        try {
+            return MatchProvider.getInstance(app).getMatch(match).getCurrentActionResultObject().getEndTime() != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** The list of choices inside a dialog. */
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView inside = list(((ViewGroup) view).getChildAt(i));
+            if (inside != null) {
+                return inside;
+            }
+        }
+        return null;
+    }
+
+    private static Uri file(String suffix) throws Exception {
+        File file = File.createTempFile("upload", suffix);
+        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        return Uri.fromFile(file);
+    }
+
     @Test
     public void aPickedPhotoIsUploadedAndTheActionIsDone() throws Exception {
-        Backend.use();
-        final JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
-        LoginHelper.newLogin(app);
         final Match match = JobProvider.getInstance().setLike(JobProvider.getInstance().getJob("j2"), true).getMatchObj();
         ActionItemMediaActivity screen = Robolectric.buildActivity(ActionItemMediaActivity.class,
                 new Intent().putExtra("match", match)).setup().get();
@@ -44,21 +86,28 @@ public class ActionItemUploadTest {
         screen.findViewById(R.id.choosePhotoBtn2).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file(".jpg")));
         screen.findViewById(R.id.uploadPhotoBtn).performClick();
 
         Intent upload = shadowOf(app).getNextStartedService();
         assertEquals(UploadService.class.getName(), upload.getComponent().getClassName());
         Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
-        assertTrue("the action is done", Backend.waitFor(() -> {
-            try {
-                return MatchProvider.getInstance(app).getMatch(match).getCurrentActionResultObject().getEndTime() != null;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue("the action is done", Backend.waitFor(() -> actionDone(match)));
         assertNotNull(Backend.started(screen, DetailMatchActivity.class));
+    }
+
+    @Test
+    public void aChosenFileIsUploadedAndTheActionIsDone() throws Exception {
+        final Match match = JobProvider.getInstance().setLike(JobProvider.getInstance().getJob("j5"), true).getMatchObj();
+        ActionItemFileActivity screen = Robolectric.buildActivity(ActionItemFileActivity.class,
+                new Intent().putExtra("match", match)).setup().get();
+        screen.findViewById(R.id.chooseBtn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog how = (AlertDialog) ShadowDialog.getLatestDialog();
+        list(how.getWindow().getDecorView()).performItemClick(null, 0, 0);
+        Intent choose = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, choose.getAction());
+        shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(file(".pdf")));
+        assertTrue("the action is done", Backend.waitFor(() -> actionDone(match)));
     }
 }
