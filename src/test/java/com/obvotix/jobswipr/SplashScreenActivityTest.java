@@ -3,12 +3,18 @@ package com.obvotix.jobswipr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
+import com.obvotix.jobswipr.pojo.Job;
+import com.obvotix.jobswipr.util.HintKey;
+import com.obvotix.jobswipr.util.HintSeenStore;
 import com.obvotix.jobswipr.util.LoginHelper;
 
 import org.junit.Before;
@@ -67,5 +73,17 @@ public class SplashScreenActivityTest {
         assertEquals(LoginActivity.class, screen.getClass());
         assertNotNull(screen.getIntent().getStringExtra("error"));
         assertFalse(LoginHelper.hasLogin(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void aJobLinkOpensTheMainScreenWithThatJobOnTop() throws Exception {
+        JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
+        LoginHelper.newLogin(app);
+        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE);
+        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE_VIEW);
+        Activity screen = reach(new Intent(Intent.ACTION_VIEW, Uri.parse("jobswipr://job?id=j5")));
+        final SwipeFlingAdapterView deck = (SwipeFlingAdapterView) screen.findViewById(R.id.frame);
+        assertTrue(Backend.waitFor(() -> deck.getAdapter() != null && deck.getAdapter().getCount() > 0
+                && "j5".equals(((Job) deck.getSelectedItem()).getId())));
     }
 }
