@@ -13,7 +13,8 @@ import android.widget.AdapterView;
  * calls): it shows the adapter's first items as a stack, the first on top. The top card is dragged
  * and flung left or right, or sent by getTopCardListener().g() (left) and h() (right); a fling
  * calls the listener's a() then a(Object) or b(Object). a() undoes through the listener's b(),
- * b() lays the stack out again. When few items are left the listener's a(int) asks for more.
+ * b() lays the stack out again and asks for more. When few items are left the listener's a(int)
+ * asks for more, once for each count.
  */
 public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     private static final int MAX_VISIBLE = 4;
@@ -24,6 +25,8 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     private View topView;
     private Object topItem;
     private boolean inLayout;
+    private int reportedCount = -1;
+    private boolean refresh;
     private final FlingCardListener topCardListener = new FlingCardListener();
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -87,6 +90,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     }
 
     public void b() {
+        refresh = true;
         requestLayout();
     }
 
@@ -121,7 +125,12 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
                 if (flingListener != null) flingListener.a(topView);
             }
         }
-        if (flingListener != null && count <= MIN_ADAPTER_STACK) flingListener.a(count);
+        // asked once per count, so an empty answer does not ask again until b() or a change
+        if (flingListener != null && count <= MIN_ADAPTER_STACK && (count != reportedCount || refresh)) {
+            refresh = false;
+            reportedCount = count;
+            flingListener.a(count);
+        }
     }
 
     @Override

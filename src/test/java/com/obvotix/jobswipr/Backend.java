@@ -17,6 +17,7 @@ import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.ApiServer;
@@ -43,7 +44,8 @@ public final class Backend {
     /** Runs the main looper, as the phone's UI thread would, until the condition holds (at most 5 s). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            // the phone's clock moves on with the real one, so delayed work (frames, layout) runs
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -116,4 +116,17 @@ public class SwipeFragmentTest {
                 deck.getAdapter().getCount() == 1 && "j3".equals(((Job) deck.getSelectedItem()).getId())));
         assertEquals("Berlin", ((JobSwipeApplication) RuntimeEnvironment.getApplication()).getCurrentUser().getJobFilter().getLocation().getName());
     }
+
+    @Test
+    public void rejectingEveryJobShowsTheEmptyDeckAndRestoreBringsThemBack() throws Exception {
+        final int all = deck.getAdapter().getCount();
+        for (int i = 0; i < all; i++) {
+            final int left = all - i - 1;
+            main.findViewById(R.id.left_button).performClick();
+            assertTrue(Backend.waitFor(() -> deck.getAdapter().getCount() == left));
+        }
+        assertTrue("out of jobs", Backend.waitFor(() -> main.findViewById(R.id.empty_view).isShown()));
+        main.findViewById(R.id.restore).performClick();
+        assertTrue("restored", Backend.waitFor(() -> deck.getAdapter().getCount() == all));
+    }
 }
