@@ -578,10 +578,18 @@ public class GcmIntentService extends IntentService {
                     if (extras.containsKey("tags") && extras.containsKey("user")
                             && ((JobSwipeApplication)getApplication()).getCurrentUser()!=null) {
                         boolean something = false;
-                        // Here "tags" is read as a string ArrayList extra. The user's vote is
+                        // "tags" is one JSON array string, as for "taglike". The user's vote is
                         // removed only from tags in that list, and the user object is finalized
                         // only if at least one tag matched.
-                        List<String> dl = extras.getStringArrayList("tags");
+                        List<String> dl = new ArrayList<String>();
+                        try {
+                            JSONArray jsonStringArray = new JSONArray(extras.getString("tags"));
+                            for (int i = 0; i < jsonStringArray.length(); i++) {
+                                dl.add(jsonStringArray.getString(i));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         for (TagInfo tag : ((JobSwipeApplication)getApplication()).getCurrentUser().getTagInfos()) {
                             if (dl.contains(tag.getTag()))
                             {
@@ -602,8 +610,7 @@ public class GcmIntentService extends IntentService {
                     if (extras.containsKey("tags") && extras.containsKey("user")
                             && ((JobSwipeApplication)getApplication()).getCurrentUser()!=null) {
                         boolean something = false;
-                        // Unlike "tagunlike", this payload carries the tags as one JSON array
-                        // string, not as a string list extra.
+                        // The payload carries the tags as one JSON array string.
                         String tags = extras.getString("tags");
                         if (tags==null)
                             return;

@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.obvotix.jobswipr.pojo.Match;
+import com.obvotix.jobswipr.pojo.Tag;
 import com.obvotix.jobswipr.provider.JobProvider;
+import com.obvotix.jobswipr.provider.UserProvider;
 import com.obvotix.jobswipr.util.LoginHelper;
 import com.obvotix.jobswipr.viewHelper.MatchList;
 
@@ -40,13 +42,17 @@ public class PushTest {
         match = JobProvider.getInstance().setLike(JobProvider.getInstance().getJob("j3"), true).getMatchObj();
     }
 
-    /** Delivers the push as the device does and waits for its notification. */
-    private Notification push(String type) throws Exception {
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", type).putExtra("match", match.getId());
+    /** Delivers the push as the device does. */
+    private void deliver(Intent push) {
         new GcmBroadcastReceiver().onReceive(app, push);
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(GcmIntentService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(GcmIntentService.class, service).create().startCommand(0, 1);
+    }
+
+    /** Delivers a push about the match and waits for its notification. */
+    private Notification push(String type) throws Exception {
+        deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", type).putExtra("match", match.getId()));
         final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(Backend.waitFor(() -> shadowOf(notifications).size() == 1));
         return shadowOf(notifications).getAllNotifications().get(0);
@@ -74,5 +80,18 @@ public class PushTest {
         Activity sorry = Robolectric.buildActivity(SorryYouAreOutActivity.class, toSorry).setup().get();
         assertTrue(Backend.shows(sorry.getWindow().getDecorView(), app.getString(R.string.noTextCommon)
                 .replace("[company]", "Spree Retail").replace("[position]", "Sales Assistant")));
+    }
+
+    @Test
+    public void skillVotesFromPushesChangeTheSkillsLikes() throws Exception {
+        UserProvider.getInstance().addTag("Kotlin");
+        LoginHelper.tryLogin(app);
+        final Tag kotlin = app.getCurrentUser().getTags().get(0);
+        deliver(new Intent().putExtra("type", "taglike").putExtra("tags", "[\"Kotlin\"]").putExtra("user", "voter"));
+        assertTrue("liked", Backend.waitFor(() -> kotlin.getLikes() == 1));
+        assertEquals(1, app.getCurrentUser().getUniqueVotes());
+        deliver(new Intent().putExtra("type", "tagunlike").putExtra("tags", "[\"Kotlin\"]").putExtra("user", "voter"));
+        assertTrue("unliked", Backend.waitFor(() -> kotlin.getLikes() == 0));
+        assertEquals(0, app.getCurrentUser().getTotalVotes());
     }
 }
