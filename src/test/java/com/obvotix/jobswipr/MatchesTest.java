@@ -3,6 +3,7 @@ package com.obvotix.jobswipr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.obvotix.jobswipr.pojo.Job;
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.provider.JobProvider;
+import com.obvotix.jobswipr.provider.MatchProvider;
 import com.obvotix.jobswipr.util.HintKey;
 import com.obvotix.jobswipr.util.HintSeenStore;
 import com.obvotix.jobswipr.util.LoginHelper;
@@ -81,5 +83,15 @@ public class MatchesTest {
         assertTrue(Backend.waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1));
         assertEquals(Match.USERLIKE.SAVED, ((Match) list.getAdapter().getItem(0)).getLikeuser());
         assertEquals("j5", ((Match) list.getAdapter().getItem(0)).getJob().getId());
+    }
+
+    @Test
+    public void aMatchIsGivenUpFromItsDetail() throws Exception {
+        final DetailMatchActivity detail = Robolectric.buildActivity(DetailMatchActivity.class,
+                new Intent().putExtra("match", liked)).setup().get();
+        assertTrue(Backend.waitFor(() -> detail.findViewById(R.id.action) != null && detail.findViewById(R.id.action).isShown()));
+        shadowOf(detail).clickMenuItem(R.id.action_del);
+        assertTrue("closed", Backend.waitFor(detail::isFinishing));
+        assertTrue(MatchProvider.getInstance((JobSwipeApplication) RuntimeEnvironment.getApplication()).getUserLikes().isEmpty());
     }
 }
