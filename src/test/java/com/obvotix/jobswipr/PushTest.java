@@ -14,6 +14,8 @@ import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.pojo.Tag;
 import com.obvotix.jobswipr.provider.JobProvider;
 import com.obvotix.jobswipr.provider.UserProvider;
+import com.obvotix.jobswipr.util.HintKey;
+import com.obvotix.jobswipr.util.HintSeenStore;
 import com.obvotix.jobswipr.util.LoginHelper;
 import com.obvotix.jobswipr.viewHelper.MatchList;
 
@@ -93,5 +95,18 @@ public class PushTest {
         deliver(new Intent().putExtra("type", "tagunlike").putExtra("tags", "[\"Kotlin\"]").putExtra("user", "voter"));
         assertTrue("unliked", Backend.waitFor(() -> kotlin.getLikes() == 0));
         assertEquals(0, app.getCurrentUser().getTotalVotes());
+    }
+
+    @Test
+    public void aNextRoundPushInTheForegroundOpensTheNextRoundScreen() throws Exception {
+        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE);
+        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE_VIEW);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        deliver(new Intent().putExtra("type", "nextround").putExtra("match", match.getId()));
+        Intent next = Backend.started(main, NextRoundActivity.class);
+        assertEquals(match.getId(), ((Match) next.getParcelableExtra("match")).getId());
+        Activity round = Robolectric.buildActivity(NextRoundActivity.class, next).setup().get();
+        assertTrue(Backend.shows(round.getWindow().getDecorView(), app.getString(R.string.round_details)
+                .replace("[action]", "0").replace("[totalActions]", "1")));
     }
 }
