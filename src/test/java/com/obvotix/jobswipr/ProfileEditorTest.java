@@ -1,6 +1,7 @@
 package com.obvotix.jobswipr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -74,5 +75,45 @@ public class ProfileEditorTest {
             return false;
         }));
         assertEquals("Kotlin", serverUser().getTags().get(0).getName());
+    }
+
+    private static void type(ProfileDetailActivity editor, int field, String text) {
+        ((FloatLabel) editor.findViewById(field)).getEditText().setText(text);
+    }
+
+    @Test
+    public void theJobAndEducationPageSavesBoth() throws Exception {
+        ProfileDetailActivity editor = open("job", R.id.btnSaveProfile);
+        type(editor, R.id.inpJobTitle, "Developer");
+        type(editor, R.id.inpJobCompany, "Donau Software");
+        type(editor, R.id.inpJobSummary, "Android apps");
+        type(editor, R.id.inpEducationDegree, "Master");
+        type(editor, R.id.inpEducationField, "Computer Science");
+        type(editor, R.id.inpEducationInstitute, "University of Vienna");
+        editor.findViewById(R.id.btnSaveProfile).performClick();
+        assertTrue("closed", Backend.waitFor(editor::isFinishing));
+        assertTrue("saved", Backend.waitFor(() -> {
+            try {
+                return serverUser().getEducation().size() == 1 && serverUser().getPositions().size() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        User saved = serverUser();
+        assertEquals("Developer", saved.getPositions().get(0).getTitle());
+        assertEquals("Donau Software", saved.getPositions().get(0).getCompany().getName());
+        assertEquals("University of Vienna", saved.getEducation().get(0).getSchool().getName());
+    }
+
+    @Test
+    public void aMissingJobTitleIsFlaggedAndNothingIsSaved() throws Exception {
+        ProfileDetailActivity editor = open("job", R.id.btnSaveProfile);
+        type(editor, R.id.inpJobCompany, "Donau Software");
+        editor.findViewById(R.id.btnSaveProfile).performClick();
+        Backend.waitFor(editor::isFinishing);
+        assertFalse(editor.isFinishing());
+        assertEquals(app.getString(R.string.valJobTitle),
+                ((FloatLabel) editor.findViewById(R.id.inpJobTitle)).getEditText().getError().toString());
+        assertTrue(serverUser().getPositions().isEmpty());
     }
 }
