@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.iangclifton.android.floatlabel.FloatLabel;
 import com.obvotix.jobswipr.pojo.Tag;
 import com.obvotix.jobswipr.pojo.User;
+import com.obvotix.jobswipr.pojo.UserExtra;
 import com.obvotix.jobswipr.util.LoginHelper;
 
 import org.junit.Before;
@@ -115,5 +119,40 @@ public class ProfileEditorTest {
         assertEquals(app.getString(R.string.valJobTitle),
                 ((FloatLabel) editor.findViewById(R.id.inpJobTitle)).getEditText().getError().toString());
         assertTrue(serverUser().getPositions().isEmpty());
+    }
+
+    @Test
+    public void theSloganIsSaved() throws Exception {
+        ProfileDetailActivity editor = open("slogan", R.id.slogan_ok);
+        ((EditText) editor.findViewById(R.id.slogan_text)).setText("Curious and calm");
+        editor.findViewById(R.id.slogan_ok).performClick();
+        assertTrue("saved", Backend.waitFor(() -> {
+            try {
+                return "Curious and calm".equals(serverUser().getGeneral().getSlogan());
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    @Test
+    public void aWebsiteIsAddedOnTheExtrasPage() throws Exception {
+        ProfileDetailActivity editor = open("extras", R.id.profile_extras_edit_save);
+        RadioGroup type = (RadioGroup) editor.findViewById(R.id.profile_extras_type);
+        ((RadioButton) type.getChildAt(2)).performClick();
+        type(editor, R.id.profile_extras_title, "Portfolio");
+        type(editor, R.id.profile_extras_url, "https://anna.example.org");
+        editor.findViewById(R.id.profile_extras_edit_save).performClick();
+        assertTrue("saved", Backend.waitFor(() -> {
+            try {
+                return serverUser().getExtras().size() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        UserExtra website = serverUser().getExtras().get(0);
+        assertEquals(UserExtra.TYPE.WEBSITE, website.getType());
+        assertEquals("Portfolio", website.getTitle());
+        assertEquals("https://anna.example.org", website.getUrl());
     }
 }
