@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -14,6 +16,7 @@ import com.iangclifton.android.floatlabel.FloatLabel;
 import com.obvotix.jobswipr.pojo.Tag;
 import com.obvotix.jobswipr.pojo.User;
 import com.obvotix.jobswipr.pojo.UserExtra;
+import com.obvotix.jobswipr.provider.UserProvider;
 import com.obvotix.jobswipr.util.LoginHelper;
 
 import org.junit.Before;
@@ -22,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * The profile editor against the replacement server.
@@ -154,5 +161,28 @@ public class ProfileEditorTest {
         assertEquals(UserExtra.TYPE.WEBSITE, website.getType());
         assertEquals("Portfolio", website.getTitle());
         assertEquals("https://anna.example.org", website.getUrl());
+    }
+
+    @Test
+    public void aNewCvFileIsUploadedIntoThePdfSlot() throws Exception {
+        UserExtra slot = new UserExtra();
+        slot.setTypeByEnum(UserExtra.TYPE.PDF);
+        slot.setUrl("[NO_FILE_YET]");
+        UserProvider.getInstance().addUserExtra(app, slot, null, null, null);
+        LoginHelper.tryLogin(app);
+        ProfileDetailActivity editor = open("cv", R.id.pdfRow);
+        editor.findViewById(R.id.pdfRow).performClick();
+        Intent pick = Shadows.shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File cv = File.createTempFile("resume", ".pdf");
+        Files.write(cv.toPath(), "%PDF-1.4".getBytes());
+        Shadows.shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cv)));
+        assertTrue("uploaded", Backend.waitFor(() -> {
+            try {
+                return serverUser().getExtras().get(0).getUrl().contains("/media/");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
     }
 }
