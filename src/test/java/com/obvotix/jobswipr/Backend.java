@@ -54,12 +54,13 @@ public final class Backend {
         return false;
     }
 
-    /** The next activity of that class that the app started, skipping others (at most 5 s). */
+    /** The next activity of that class (null: any chooser) that the app started, skipping others (at most 5 s). */
     public static Intent started(Activity from, Class<? extends Activity> screen) throws InterruptedException {
         final Intent[] found = new Intent[1];
         waitFor(() -> {
             for (Intent next; (next = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                if (screen == null ? Intent.ACTION_CHOOSER.equals(next.getAction())
+                        : next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
                     found[0] = next;
                     return true;
                 }
