@@ -119,4 +119,35 @@ public class ProvidersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(delivered[0] instanceof List);
     }
+
+    @Test
+    public void loggingOutEndsTheSession() throws Exception {
+        LoginHelper.removeLogin(app);
+        assertFalse(LoginHelper.hasLogin(app));
+        try {
+            MatchProvider.getInstance(app).getUserLikes();
+            fail("the session must be gone");
+        } catch (ApiException e) {
+            assertTrue(e.getMessage().contains("HTTP error code : 401"));
+        }
+    }
+
+    @Test
+    public void anUnknownJobIsAnApiErrorWithTheStatus() {
+        try {
+            JobProvider.getInstance().getJob("no-such-job");
+            fail("an unknown job must fail");
+        } catch (ApiException e) {
+            assertTrue(e.getMessage().contains("HTTP error code : 404"));
+        }
+    }
+
+    @Test
+    public void aRefusedLoginIsNeitherStoredNorTheCurrentUser() throws Exception {
+        LoginHelper.removeLogin(app);
+        app.setCurrentUser(null);
+        Login refused = UserProvider.getInstance().login("someone", "wrong", false, app);
+        assertFalse(refused.isLoggedin());
+        assertEquals(null, app.getCurrentUser());
+    }
 }
