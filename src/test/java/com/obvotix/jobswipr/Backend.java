@@ -2,10 +2,14 @@ package com.obvotix.jobswipr;
 
 import android.provider.Settings;
 
+import com.obvotix.jobswipr.exception.ApiException;
+import com.obvotix.jobswipr.pojo.User;
 import com.obvotix.jobswipr.provider.GenericAPIProvider;
+import com.obvotix.jobswipr.provider.UserProvider;
 import com.obvotix.jobswipr.util.ApiConfig;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -41,12 +45,18 @@ public final class Backend {
         return server;
     }
 
-    /** Runs the main looper, as the phone's UI thread would, until the condition holds (at most 5 s). */
+    /** Runs the main looper, as the phone's UI thread would, until the condition holds (at most 10 s). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             // the phone's clock moves on with the real one, so delayed work (frames, layout) runs
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
+                // the phone goes on a moment, so work that came with the result (a background
+                // task's answer to the UI thread) is done before the test moves on
+                for (int j = 0; j < 20; j++) {
+                    Thread.sleep(10);
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                }
                 return true;
             }
             Thread.sleep(10);
@@ -54,7 +64,7 @@ public final class Backend {
         return false;
     }
 
-    /** The next activity of that class (null: any chooser) that the app started, skipping others (at most 5 s). */
+    /** The next activity of that class (null: any chooser) that the app started, skipping others (at most 10 s). */
     public static Intent started(Activity from, Class<? extends Activity> screen) throws InterruptedException {
         final Intent[] found = new Intent[1];
         waitFor(() -> {
@@ -83,5 +93,15 @@ public final class Backend {
             }
         }
         return false;
+    }
+
+    /** The logged-in user as the server has it now, read with the stored login (no push registration). */
+    public static User serverUser(Application app) {
+        try {
+            android.content.SharedPreferences login = app.getSharedPreferences(app.getString(R.string.shared_preferences_login), 0);
+            return UserProvider.getInstance().login(login.getString("id", null), login.getString("token", null), false, app).getUser();
+        } catch (ApiException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

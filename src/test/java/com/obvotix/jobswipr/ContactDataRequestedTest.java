@@ -34,8 +34,7 @@ public class ContactDataRequestedTest {
         ((EditText) screen.findViewById(R.id.apply_phone_number)).setText("+43 1 234567");
         screen.findViewById(R.id.apply_guaranteed_button).performClick();
         assertTrue(Backend.waitFor(screen::isFinishing));
-        LoginHelper.tryLogin(app);
-        assertEquals("anna@example.org", app.getCurrentUser().getGeneral().getEmail());
-        assertEquals("+43 1 234567", app.getCurrentUser().getGeneral().getPhone());
+        assertEquals("anna@example.org", Backend.serverUser(app).getGeneral().getEmail());
+        assertEquals("+43 1 234567", Backend.serverUser(app).getGeneral().getPhone());
     }
 }

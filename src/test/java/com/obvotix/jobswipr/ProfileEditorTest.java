@@ -53,9 +53,8 @@ public class ProfileEditorTest {
     }
 
     /** The user as the server now has it. */
-    private User serverUser() throws Exception {
-        LoginHelper.tryLogin(app);
-        return app.getCurrentUser();
+    private User serverUser() {
+        return Backend.serverUser(app);
     }
 
     @Test
@@ -103,13 +102,7 @@ public class ProfileEditorTest {
         type(editor, R.id.inpEducationInstitute, "University of Vienna");
         editor.findViewById(R.id.btnSaveProfile).performClick();
         assertTrue("closed", Backend.waitFor(editor::isFinishing));
-        assertTrue("saved", Backend.waitFor(() -> {
-            try {
-                return serverUser().getEducation().size() == 1 && serverUser().getPositions().size() == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue("saved", Backend.waitFor(() -> serverUser().getEducation().size() == 1 && serverUser().getPositions().size() == 1));
         User saved = serverUser();
         assertEquals("Developer", saved.getPositions().get(0).getTitle());
         assertEquals("Donau Software", saved.getPositions().get(0).getCompany().getName());
@@ -121,7 +114,7 @@ public class ProfileEditorTest {
         ProfileDetailActivity editor = open("job", R.id.btnSaveProfile);
         type(editor, R.id.inpJobCompany, "Donau Software");
         editor.findViewById(R.id.btnSaveProfile).performClick();
-        Backend.waitFor(editor::isFinishing);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(editor.isFinishing());
         assertEquals(app.getString(R.string.valJobTitle),
                 ((FloatLabel) editor.findViewById(R.id.inpJobTitle)).getEditText().getError().toString());
@@ -133,13 +126,7 @@ public class ProfileEditorTest {
         ProfileDetailActivity editor = open("slogan", R.id.slogan_ok);
         ((EditText) editor.findViewById(R.id.slogan_text)).setText("Curious and calm");
         editor.findViewById(R.id.slogan_ok).performClick();
-        assertTrue("saved", Backend.waitFor(() -> {
-            try {
-                return "Curious and calm".equals(serverUser().getGeneral().getSlogan());
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue("saved", Backend.waitFor(() -> "Curious and calm".equals(serverUser().getGeneral().getSlogan())));
     }
 
     @Test
@@ -150,13 +137,7 @@ public class ProfileEditorTest {
         type(editor, R.id.profile_extras_title, "Portfolio");
         type(editor, R.id.profile_extras_url, "https://anna.example.org");
         editor.findViewById(R.id.profile_extras_edit_save).performClick();
-        assertTrue("saved", Backend.waitFor(() -> {
-            try {
-                return serverUser().getExtras().size() == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue("saved", Backend.waitFor(() -> serverUser().getExtras().size() == 1));
         UserExtra website = serverUser().getExtras().get(0);
         assertEquals(UserExtra.TYPE.WEBSITE, website.getType());
         assertEquals("Portfolio", website.getTitle());
@@ -169,7 +150,7 @@ public class ProfileEditorTest {
         slot.setTypeByEnum(UserExtra.TYPE.PDF);
         slot.setUrl("[NO_FILE_YET]");
         UserProvider.getInstance().addUserExtra(app, slot, null, null, null);
-        LoginHelper.tryLogin(app);
+        app.setCurrentUser(serverUser());
         ProfileDetailActivity editor = open("cv", R.id.pdfRow);
         editor.findViewById(R.id.pdfRow).performClick();
         Intent pick = Shadows.shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -177,12 +158,6 @@ public class ProfileEditorTest {
         File cv = File.createTempFile("resume", ".pdf");
         Files.write(cv.toPath(), "%PDF-1.4".getBytes());
         Shadows.shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cv)));
-        assertTrue("uploaded", Backend.waitFor(() -> {
-            try {
-                return serverUser().getExtras().get(0).getUrl().contains("/media/");
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue("uploaded", Backend.waitFor(() -> serverUser().getExtras().get(0).getUrl().contains("/media/")));
     }
 }

@@ -36,13 +36,7 @@ public class ProfileSectionTest {
         Switch searching = (Switch) main.findViewById(R.id.switchActiveSearching);
         assertTrue(searching.isChecked());
         searching.performClick();
-        assertTrue("saved", Backend.waitFor(() -> {
-            try {
-                return !LoginHelper.tryLogin(app).getUser().isActiveJobSearcher();
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue("saved", Backend.waitFor(() -> !Backend.serverUser(app).isActiveJobSearcher()));
         assertFalse(app.getCurrentUser().isActiveJobSearcher());
     }
 }

@@ -87,7 +87,7 @@ public class PushTest {
     @Test
     public void skillVotesFromPushesChangeTheSkillsLikes() throws Exception {
         UserProvider.getInstance().addTag("Kotlin");
-        LoginHelper.tryLogin(app);
+        app.setCurrentUser(Backend.serverUser(app));
         final Tag kotlin = app.getCurrentUser().getTags().get(0);
         deliver(new Intent().putExtra("type", "taglike").putExtra("tags", "[\"Kotlin\"]").putExtra("user", "voter"));
         assertTrue("liked", Backend.waitFor(() -> kotlin.getLikes() == 1));
