@@ -19,7 +19,6 @@ import com.obvotix.jobswipr.actionItems.ActionItemMediaActivity;
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.provider.JobProvider;
 import com.obvotix.jobswipr.provider.MatchProvider;
-import com.obvotix.jobswipr.util.LoginHelper;
 import com.obvotix.jobswipr.util.uploadservice.UploadService;
 
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,9 +42,7 @@ public class ActionItemUploadTest {
 
     @Before
     public void guest() throws Exception {
-        Backend.use();
-        app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
-        LoginHelper.newLogin(app);
+        app = Backend.guest(false);
     }
 
     private boolean actionDone(Match match) {

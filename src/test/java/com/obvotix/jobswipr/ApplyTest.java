@@ -13,9 +13,6 @@ import com.obvotix.jobswipr.pojo.Job;
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.pojo.UserProfil;
 import com.obvotix.jobswipr.provider.UserProvider;
-import com.obvotix.jobswipr.util.HintKey;
-import com.obvotix.jobswipr.util.HintSeenStore;
-import com.obvotix.jobswipr.util.LoginHelper;
 import com.obvotix.jobswipr.viewHelper.JobList;
 
 import org.junit.Before;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A right swipe with apply-now on: the job is saved and the application screen opens; applying
@@ -37,11 +33,7 @@ public class ApplyTest {
 
     @Before
     public void swipeRight() throws Exception {
-        Backend.use();
-        app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
-        LoginHelper.newLogin(app);
-        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE);
-        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE_VIEW);
+        app = Backend.guest(true);
         JobList.getInstance().reset();
         JobList.getInstance().clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -11,13 +11,11 @@ import com.obvotix.jobswipr.pojo.Job;
 import com.obvotix.jobswipr.pojo.UserProfil;
 import com.obvotix.jobswipr.provider.JobProvider;
 import com.obvotix.jobswipr.provider.UserProvider;
-import com.obvotix.jobswipr.util.LoginHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A job ad is applied for on the company's page, and its link can be mailed to the user.
@@ -27,9 +25,7 @@ public class ApplyWebActivityTest {
 
     @Test
     public void aJobAdOpensItsPageAndMailsItsLink() throws Exception {
-        Backend.use();
-        JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
-        LoginHelper.newLogin(app);
+        JobSwipeApplication app = Backend.guest(false);
         UserProfil contact = new UserProfil();
         contact.setEmail("anna@example.org");
         app.setCurrentUser(UserProvider.getInstance().saveProfilGeneral(app, null, contact, null, null, null));

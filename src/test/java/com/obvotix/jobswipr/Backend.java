@@ -45,6 +45,18 @@ public final class Backend {
         return server;
     }
 
+    /** A new guest, logged in against the server; a returning one has seen the first-start explanations. */
+    public static JobSwipeApplication guest(boolean returning) throws Exception {
+        use();
+        JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
+        com.obvotix.jobswipr.util.LoginHelper.newLogin(app);
+        if (returning) {
+            com.obvotix.jobswipr.util.HintSeenStore.markSeen(app, com.obvotix.jobswipr.util.HintKey.EXPLAIN_SWIPE);
+            com.obvotix.jobswipr.util.HintSeenStore.markSeen(app, com.obvotix.jobswipr.util.HintKey.EXPLAIN_SWIPE_VIEW);
+        }
+        return app;
+    }
+
     /** Runs the main looper, as the phone's UI thread would, until the condition holds (at most 10 s). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {

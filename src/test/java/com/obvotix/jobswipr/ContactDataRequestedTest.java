@@ -8,13 +8,11 @@ import android.widget.EditText;
 
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.provider.JobProvider;
-import com.obvotix.jobswipr.util.LoginHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The company asks for contact data: the typed email and phone are saved to the profile.
@@ -24,9 +22,7 @@ public class ContactDataRequestedTest {
 
     @Test
     public void theContactDataIsSavedAndTheScreenCloses() throws Exception {
-        Backend.use();
-        JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
-        LoginHelper.newLogin(app);
+        JobSwipeApplication app = Backend.guest(false);
         Match match = JobProvider.getInstance().setLike(JobProvider.getInstance().getJob("j1"), true).getMatchObj();
         final ContactDataRequestedActivity screen = Robolectric.buildActivity(ContactDataRequestedActivity.class,
                 new Intent().putExtra("match", match)).setup().get();

@@ -8,15 +8,11 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
-import com.obvotix.jobswipr.util.HintKey;
-import com.obvotix.jobswipr.util.HintSeenStore;
-import com.obvotix.jobswipr.util.LoginHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Feedback from the drawer is sent to the server, which thanks the user.
@@ -26,11 +22,7 @@ public class FeedbackTest {
 
     @Test
     public void feedbackFromTheDrawerIsSentAndThanked() throws Exception {
-        Backend.use();
-        JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
-        LoginHelper.newLogin(app);
-        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE);
-        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE_VIEW);
+        JobSwipeApplication app = Backend.guest(true);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("forwardSelection", "6")).setup().get();
         final DialogFragment[] feedback = new DialogFragment[1];
         assertTrue(Backend.waitFor(() -> (feedback[0] = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("feedback")) != null

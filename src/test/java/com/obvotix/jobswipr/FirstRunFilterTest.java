@@ -11,13 +11,11 @@ import android.widget.CheckBox;
 
 import com.obvotix.jobswipr.util.HintKey;
 import com.obvotix.jobswipr.util.HintSeenStore;
-import com.obvotix.jobswipr.util.LoginHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -29,9 +27,7 @@ public class FirstRunFilterTest {
 
     @Test
     public void theFirstStartAsksForAFilterAndSavesIt() throws Exception {
-        Backend.use();
-        JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
-        LoginHelper.newLogin(app);
+        JobSwipeApplication app = Backend.guest(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent explain = Backend.started(main, ExplainMainActivity.class);
         assertNotNull("the filter explanation opens", explain);

@@ -9,14 +9,12 @@ import android.content.Intent;
 
 import com.obvotix.jobswipr.util.HintKey;
 import com.obvotix.jobswipr.util.HintSeenStore;
-import com.obvotix.jobswipr.util.LoginHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The main screen's own actions: sharing the app, and the preview of the public profile.
@@ -28,11 +26,7 @@ public class MainScreenTest {
 
     @Before
     public void returningGuest() throws Exception {
-        Backend.use();
-        app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
-        LoginHelper.newLogin(app);
-        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE);
-        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE_VIEW);
+        app = Backend.guest(true);
     }
 
     @Test

@@ -14,9 +14,6 @@ import com.obvotix.jobswipr.pojo.Job;
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.provider.JobProvider;
 import com.obvotix.jobswipr.provider.MatchProvider;
-import com.obvotix.jobswipr.util.HintKey;
-import com.obvotix.jobswipr.util.HintSeenStore;
-import com.obvotix.jobswipr.util.LoginHelper;
 import com.obvotix.jobswipr.viewHelper.MatchList;
 import com.obvotix.jobswipr.viewHelper.MatchList2;
 
@@ -38,11 +35,7 @@ public class MatchesTest {
 
     @Before
     public void likeAJob() throws Exception {
-        Backend.use();
-        JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
-        LoginHelper.newLogin(app);
-        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE);
-        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE_VIEW);
+        JobSwipeApplication app = Backend.guest(true);
         MatchList.getInstance().clear();
         MatchList.setLoaded(false);
         MatchList2.getInstance().clear();

@@ -17,14 +17,12 @@ import com.obvotix.jobswipr.pojo.Tag;
 import com.obvotix.jobswipr.pojo.User;
 import com.obvotix.jobswipr.pojo.UserExtra;
 import com.obvotix.jobswipr.provider.UserProvider;
-import com.obvotix.jobswipr.util.LoginHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
@@ -40,9 +38,7 @@ public class ProfileEditorTest {
 
     @Before
     public void guest() throws Exception {
-        Backend.use();
-        app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
-        LoginHelper.newLogin(app);
+        app = Backend.guest(false);
     }
 
     private ProfileDetailActivity open(String tab, int pageView) throws Exception {

@@ -6,15 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.Switch;
 
-import com.obvotix.jobswipr.util.HintKey;
-import com.obvotix.jobswipr.util.HintSeenStore;
-import com.obvotix.jobswipr.util.LoginHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The profile section of the main screen, which the welcome dialog and the apply hints open with
@@ -25,11 +21,7 @@ public class ProfileSectionTest {
 
     @Test
     public void theProfileSectionOpensAndItsSettingIsSaved() throws Exception {
-        Backend.use();
-        final JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
-        LoginHelper.newLogin(app);
-        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE);
-        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE_VIEW);
+        final JobSwipeApplication app = Backend.guest(true);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("forwardSelection", "0")).setup().get();
         assertTrue(Backend.waitFor(() -> main.findViewById(R.id.switchActiveSearching) != null));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.swipeContainer) instanceof ProfileFragment);

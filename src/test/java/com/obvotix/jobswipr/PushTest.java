@@ -16,7 +16,6 @@ import com.obvotix.jobswipr.provider.JobProvider;
 import com.obvotix.jobswipr.provider.UserProvider;
 import com.obvotix.jobswipr.util.HintKey;
 import com.obvotix.jobswipr.util.HintSeenStore;
-import com.obvotix.jobswipr.util.LoginHelper;
 import com.obvotix.jobswipr.viewHelper.MatchList;
 
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A push message as the device delivers it: the receiver hands it to GcmIntentService.
@@ -37,9 +35,7 @@ public class PushTest {
 
     @Before
     public void likeAJob() throws Exception {
-        Backend.use();
-        app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
-        LoginHelper.newLogin(app);
+        app = Backend.guest(false);
         MatchList.getInstance().clear();
         match = JobProvider.getInstance().setLike(JobProvider.getInstance().getJob("j3"), true).getMatchObj();
     }

@@ -8,7 +8,6 @@ import com.obvotix.jobswipr.pojo.Job;
 import com.obvotix.jobswipr.provider.JobProvider;
 import com.obvotix.jobswipr.util.HintKey;
 import com.obvotix.jobswipr.util.HintSeenStore;
-import com.obvotix.jobswipr.util.LoginHelper;
 import com.obvotix.jobswipr.viewHelper.JobList;
 import com.obvotix.jobswipr.viewHelper.MatchList2;
 
@@ -42,11 +41,7 @@ public class SwipeFragmentTest {
 
     @Before
     public void openTheDeck() throws Exception {
-        Backend.use();
-        JobSwipeApplication app = (JobSwipeApplication) RuntimeEnvironment.getApplication();
-        LoginHelper.newLogin(app);
-        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE);
-        HintSeenStore.markSeen(app, HintKey.EXPLAIN_SWIPE_VIEW);
+        JobSwipeApplication app = Backend.guest(true);
         HintSeenStore.markSeen(app, HintKey.HIDE_APPLY_NOW);
         JobList.getInstance().reset();
         JobList.getInstance().clear();
