@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Replacement for the card stack fork the code was built on (the served Swipecards lacks its
  * calls): it shows the adapter's first items as a stack, the first on top. The top card is dragged
@@ -26,6 +29,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     private Object topItem;
     private boolean inLayout;
     private int reportedCount = -1;
+    private final List<Object> shown = new ArrayList<Object>();
     private boolean refresh;
     private final FlingCardListener topCardListener = new FlingCardListener();
     private final DataSetObserver observer = new DataSetObserver() {
@@ -102,19 +106,32 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         inLayout = true;
-        removeAllViewsInLayout();
         int count = adapter == null ? 0 : adapter.getCount();
+        int visible = Math.min(count, MAX_VISIBLE);
         int width = right - left - getPaddingLeft() - getPaddingRight();
         int height = bottom - top - getPaddingTop() - getPaddingBottom();
-        topView = null;
-        for (int i = Math.min(count, MAX_VISIBLE) - 1; i >= 0; i--) {
-            View card = adapter.getView(i, null, this);
-            LayoutParams params = card.getLayoutParams();
-            addViewInLayout(card, -1, params != null ? params : generateDefaultLayoutParams(), true);
+        // the cards stay while they show the same items, so a card's own layout changes keep it
+        boolean same = shown.size() == visible;
+        for (int i = 0; same && i < visible; i++) {
+            same = shown.get(i) == adapter.getItem(i);
+        }
+        if (!same) {
+            removeAllViewsInLayout();
+            shown.clear();
+            topView = null;
+            for (int i = visible - 1; i >= 0; i--) {
+                View card = adapter.getView(i, null, this);
+                LayoutParams params = card.getLayoutParams();
+                addViewInLayout(card, -1, params != null ? params : generateDefaultLayoutParams(), true);
+                shown.add(0, adapter.getItem(i));
+                if (i == 0) topView = card;
+            }
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View card = getChildAt(i);
             card.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             card.layout(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + width, getPaddingTop() + height);
-            if (i == 0) topView = card;
         }
         inLayout = false;
         if (topView != null) {

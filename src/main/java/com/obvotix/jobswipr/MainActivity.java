@@ -620,6 +620,7 @@ public class MainActivity extends w {
                 .getCurrentUser() == null) {
             startActivity(new Intent(getApplicationContext(), SplashScreenActivity.class));
             finish();
+            super.onResume();
             return;
         }
         AppEventsLogger.activateApp(this);

@@ -2,6 +2,7 @@ package com.obvotix.jobswipr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.provider.JobProvider;
 import com.obvotix.jobswipr.provider.MatchProvider;
 import com.obvotix.jobswipr.util.uploadservice.UploadService;
+import com.obvotix.jobswipr.viewHelper.IdCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +92,8 @@ public class ActionItemUploadTest {
         Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
         assertTrue("the action is done", Backend.waitFor(() -> actionDone(match)));
         assertNotNull(Backend.started(screen, DetailMatchActivity.class));
+        // the match's detail loads it again instead of showing the upload as running
+        assertNull(IdCache.getInstance().getId(match.getId()));
     }
 
     @Test
@@ -105,5 +109,14 @@ public class ActionItemUploadTest {
         assertEquals(Intent.ACTION_CHOOSER, choose.getAction());
         shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(file(".pdf")));
         assertTrue("the action is done", Backend.waitFor(() -> actionDone(match)));
+    }
+
+    @Test
+    public void aVideoActionStartsWithOnlyThePickButtons() throws Exception {
+        Match match = JobProvider.getInstance().setLike(JobProvider.getInstance().getJob("j1"), true).getMatchObj();
+        ActionItemMediaActivity screen = Robolectric.buildActivity(ActionItemMediaActivity.class,
+                new Intent().putExtra("match", match)).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.videoStart).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.videoResult).getVisibility());
     }
 }

@@ -86,4 +86,11 @@ public class SplashScreenActivityTest {
         assertTrue(Backend.waitFor(() -> deck.getAdapter() != null && deck.getAdapter().getCount() > 0
                 && "j5".equals(((Job) deck.getSelectedItem()).getId())));
     }
+
+    @Test
+    public void theMainScreenWithoutAUserSendsToTheLauncher() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.isFinishing());
+        assertNotNull(Backend.started(main, SplashScreenActivity.class));
+    }
 }

@@ -173,7 +173,7 @@ public class ActionItemMediaActivity extends w {
 
 		findViewById(R.id.videoStart).setVisibility(View.GONE);
 
-		findViewById(R.id.videoStart).setVisibility(View.GONE);
+		findViewById(R.id.videoResult).setVisibility(View.GONE);
 
 		findViewById(R.id.imageStart).setVisibility(View.GONE);
 		findViewById(R.id.imageResult).setVisibility(View.GONE);

@@ -306,14 +306,14 @@ public class Job implements Parcelable {
 	}
 
 	/**
-	 * Logo of the job: its image, else the company logo, else a fallback drawable
-	 * resource name
+	 * Logo of the job: its image, else the company logo, else the address of a fallback
+	 * drawable resource
 	 */
 	public String getJobLogo() {
 		// The job image wins even when the company has a logo. A company with no logo falls back
 		// the same way as no company.
 		return getImage() != null ? getImage().getUrl() : (getCompany() != null) && getCompany().getLogo() != null ? getCompany().getLogo()
-				.getUrl() : JobSwipeApplication.getAppContext().getResources().getResourceName(2130837714);
+				.getUrl() : "android.resource://" + JobSwipeApplication.getAppContext().getPackageName() + "/" + 2130837714;
 	}
 
 	/**

@@ -13,10 +13,12 @@ import com.obvotix.jobswipr.JobSwipeApplication;
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.provider.MatchProvider;
 import com.obvotix.jobswipr.util.LongPairCallback;
+import com.obvotix.jobswipr.viewHelper.IdCache;
 
 /**
  * Uploads a match's media in the background, one request after the other, and broadcasts its
- * progress, completion and failure to the UploadListeners.
+ * progress, completion and failure to the UploadListeners. IdCache holds each running upload's
+ * percentage, which DetailMatchActivity shows.
  */
 public class UploadService extends IntentService {
 
@@ -51,10 +53,12 @@ public class UploadService extends IntentService {
 					int now = total > 0 ? (int) (written * 100 / total) : 0;
 					if (now != percent) {
 						percent = now;
+						IdCache.getInstance().putId(uploadId, now);
 						sendBroadcast(status(uploadId, STATUS_PROGRESS).putExtra("progress", now));
 					}
 				}
 			}, intent.getStringExtra("mime"));
+			IdCache.getInstance().removeId(uploadId);
 			if (intent.getBooleanExtra("autoClearOnSuccess", false)) {
 				((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(notificationId);
 			} else {
@@ -62,6 +66,7 @@ public class UploadService extends IntentService {
 			}
 			sendBroadcast(status(uploadId, STATUS_COMPLETED).putExtra("code", 200).putExtra("message", "OK"));
 		} catch (Exception e) {
+			IdCache.getInstance().removeId(uploadId);
 			notify(intent, notificationId, intent.getStringExtra("errorMessage"));
 			sendBroadcast(status(uploadId, STATUS_ERROR).putExtra("error", e));
 		}
