@@ -43,21 +43,32 @@ public class LoginActivityTest {
         assertNotNull(((JobSwipeApplication) RuntimeEnvironment.getApplication()).getCurrentUser());
     }
 
-    @Test
-    public void linkedInSignInInTheWebViewLogsIn() throws Exception {
-        login.findViewById(R.id.linkedInLogin).performClick();
+    /** Taps the sign-in button and plays the browser: the provider's page sends it back to the app's address. */
+    private Intent webSignIn(int button, String marker) throws Exception {
+        login.findViewById(button).performClick();
         final WebView web = (WebView) login.findViewById(R.id.loginView);
         assertTrue(Backend.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && !shadowOf(web).getLastLoadedUrl().isEmpty()));
-        // the browser follows the provider's page back to the address the app watches for
         HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
         page.setInstanceFollowRedirects(false);
         String back = page.getHeaderField("Location");
-        assertTrue(back.contains("?code="));
+        assertTrue(back.contains(marker));
         shadowOf(web).getWebViewClient().onPageStarted(web, back, null);
-        Intent toSplash = Backend.started(login, SplashScreenActivity.class);
+        return Backend.started(login, SplashScreenActivity.class);
+    }
+
+    @Test
+    public void linkedInSignInInTheWebViewLogsIn() throws Exception {
+        Intent toSplash = webSignIn(R.id.linkedInLogin, "?code=");
         assertEquals("li", toSplash.getStringExtra("authProvider"));
         splashReachesMain(toSplash);
         assertNotNull(((JobSwipeApplication) RuntimeEnvironment.getApplication()).getCurrentUser().getLinkedin());
+    }
+
+    @Test
+    public void facebookFallsBackToTheWebSignInWhenItsAppFails() throws Exception {
+        Intent toSplash = webSignIn(R.id.facebookLogin, "#access_token=");
+        assertEquals("fb", toSplash.getStringExtra("authProvider"));
+        splashReachesMain(toSplash);
     }
 
     @Test
