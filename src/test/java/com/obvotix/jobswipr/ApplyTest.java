@@ -70,6 +70,8 @@ public class ApplyTest {
         assertNotNull("it's a match", next);
         Match match = next.getParcelableExtra("match");
         assertEquals(Match.USERLIKE.TRUE, match.getLikeuser());
-        Robolectric.buildActivity(ItsAMatchActivity.class, next).setup();
+        ItsAMatchActivity matched = Robolectric.buildActivity(ItsAMatchActivity.class, next).setup().get();
+        matched.findViewById(R.id.btn_view_tasks).performClick();
+        assertNotNull("the first task opens", Backend.started(matched, com.obvotix.jobswipr.actionItems.ActionItemMediaActivity.class));
     }
 }
