@@ -124,4 +124,24 @@ public class SwipeFragmentTest {
         main.findViewById(R.id.restore).performClick();
         assertTrue("restored", Backend.waitFor(() -> deck.getAdapter().getCount() == all));
     }
+
+    @Test
+    public void theFirstDeckPlaysTheTourWithoutRejectingAndEndsIt() throws Exception {
+        HintSeenStore.markUnseen(RuntimeEnvironment.getApplication(), HintKey.EXPLAIN_SWIPE_VIEW);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        deck = (SwipeFlingAdapterView) main.findViewById(R.id.frame);
+        assertTrue(Backend.waitFor(() -> deck.getAdapter() != null && deck.getAdapter().getCount() > 0
+                && main.findViewById(R.id.disable_clicks).isShown()));
+        int cards = deck.getAdapter().getCount();
+        main.findViewById(R.id.left_button).performClick();
+        main.findViewById(R.id.right_button).performClick();
+        main.findViewById(R.id.undo).performClick();
+        main.findViewById(R.id.filterButton).performClick();
+        SwipeFragment.findNavigationButton(main.getToolbar()).performClick();
+        // a guest's profile is incomplete, so the last step points at the profile item
+        main.getToolbar().getMenu().findItem(R.id.action_profile).getActionView().performClick();
+        assertTrue("the tour ends", Backend.waitFor(() -> !main.findViewById(R.id.disable_clicks).isShown()));
+        assertTrue(HintSeenStore.hasSeen(RuntimeEnvironment.getApplication(), HintKey.EXPLAIN_SWIPE_VIEW));
+        assertEquals("the tour's taps swipe nothing", cards, deck.getAdapter().getCount());
+    }
 }
