@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.pojo.Tag;
+import com.obvotix.jobswipr.provider.GenericAPIProvider;
 import com.obvotix.jobswipr.provider.JobProvider;
 import com.obvotix.jobswipr.provider.UserProvider;
 import com.obvotix.jobswipr.util.HintKey;
@@ -104,5 +105,12 @@ public class PushTest {
         Activity round = Robolectric.buildActivity(NextRoundActivity.class, next).setup().get();
         assertTrue(Backend.shows(round.getWindow().getDecorView(), app.getString(R.string.round_details)
                 .replace("[action]", "0").replace("[totalActions]", "1")));
+    }
+
+    @Test
+    public void aPushAfterTheSessionExpiredLogsInAgainAndIsNotified() throws Exception {
+        GenericAPIProvider.msCookieManager.getCookieStore().removeAll();
+        Notification shown = push("match");
+        assertEquals(app.getString(R.string.its_a_match), shadowOf(shown).getContentTitle().toString());
     }
 }
