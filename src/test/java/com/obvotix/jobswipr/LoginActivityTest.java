@@ -78,4 +78,11 @@ public class LoginActivityTest {
         assertEquals("none", toSplash.getStringExtra("authProvider"));
         splashReachesMain(toSplash);
     }
+
+    @Test
+    public void aFailedGoogleSignInShowsItsErrorAndTheButtonsAgain() throws Exception {
+        login.findViewById(R.id.googleLogin).performClick();
+        assertTrue(Backend.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("errordialog") != null));
+        assertTrue(login.findViewById(R.id.loginButtons).isShown());
+    }
 }
