@@ -637,7 +637,9 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
             findViewById(R.id.webLayout).setVisibility(View.VISIBLE);
             findViewById(R.id.loginButtons).setVisibility(View.GONE);
             findViewById(R.id.loginProgress).setVisibility(View.GONE);
-            webView.restoreState(this.webViewState);
+            // nothing is kept yet on the first resume of a sign-in started in onCreate
+            if (this.webViewState != null)
+                webView.restoreState(this.webViewState);
         }
         else if (signInClicked) {
             loginWithGoogle();

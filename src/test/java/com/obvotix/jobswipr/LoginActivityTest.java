@@ -43,9 +43,11 @@ public class LoginActivityTest {
         assertNotNull(((JobSwipeApplication) RuntimeEnvironment.getApplication()).getCurrentUser());
     }
 
-    /** Taps the sign-in button and plays the browser: the provider's page sends it back to the app's address. */
+    /** Taps the sign-in button (0: none, the page is loading already) and plays the browser: the provider's page sends it back to the app's address. */
     private Intent webSignIn(int button, String marker) throws Exception {
-        login.findViewById(button).performClick();
+        if (button != 0) {
+            login.findViewById(button).performClick();
+        }
         final WebView web = (WebView) login.findViewById(R.id.loginView);
         assertTrue(Backend.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && !shadowOf(web).getLastLoadedUrl().isEmpty()));
         HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
@@ -84,5 +86,15 @@ public class LoginActivityTest {
         login.findViewById(R.id.googleLogin).performClick();
         assertTrue(Backend.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("errordialog") != null));
         assertTrue(login.findViewById(R.id.loginButtons).isShown());
+    }
+
+    @Test
+    public void linkedInIsAddedToTheSignedInAccount() throws Exception {
+        JobSwipeApplication app = Backend.guest(true);
+        String guest = app.getCurrentUser().getId();
+        login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("addProvider", "linkedin")).setup().get();
+        splashReachesMain(webSignIn(0, "?code="));
+        assertEquals(guest, app.getCurrentUser().getId());
+        assertNotNull(app.getCurrentUser().getLinkedin());
     }
 }
