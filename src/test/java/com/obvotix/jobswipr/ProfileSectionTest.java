@@ -3,6 +3,7 @@ package com.obvotix.jobswipr;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Switch;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The profile section of the main screen, which the welcome dialog and the apply hints open with
@@ -30,5 +32,19 @@ public class ProfileSectionTest {
         searching.performClick();
         assertTrue("saved", Backend.waitFor(() -> !Backend.serverUser(app).isActiveJobSearcher()));
         assertFalse(app.getCurrentUser().isActiveJobSearcher());
+    }
+
+    @Test
+    public void theSkillsPageSharesTheEndorsementLink() throws Exception {
+        JobSwipeApplication app = Backend.guest(true);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("forwardSelection", "0")).setup().get();
+        assertTrue(Backend.waitFor(() -> main.findViewById(R.id.share) != null));
+        main.findViewById(R.id.share).performClick();
+        assertTrue(Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent chooser = Backend.started(main, null);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/skills/" + app.getCurrentUser().getId()));
     }
 }
