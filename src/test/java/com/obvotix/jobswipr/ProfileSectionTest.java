@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.widget.Switch;
 
 
+import com.obvotix.jobswipr.util.HintKey;
+import com.obvotix.jobswipr.util.HintSeenStore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,11 @@ public class ProfileSectionTest {
         searching.performClick();
         assertTrue("saved", Backend.waitFor(() -> !Backend.serverUser(app).isActiveJobSearcher()));
         assertFalse(app.getCurrentUser().isActiveJobSearcher());
+        // the apply-now switch shows or hides the apply-now offer after a right swipe
+        Switch applyNow = (Switch) main.findViewById(R.id.switchApplyNow);
+        assertTrue(applyNow.isChecked());
+        applyNow.performClick();
+        assertTrue(HintSeenStore.hasSeen(app, HintKey.HIDE_APPLY_NOW));
     }
 
     @Test
