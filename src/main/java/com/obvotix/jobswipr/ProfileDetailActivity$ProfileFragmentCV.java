@@ -68,18 +68,8 @@ public class ProfileDetailActivity$ProfileFragmentCV extends Fragment implements
 
         final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setCanceledOnTouchOutside(false);
-        // called when the upload task has finished
-        final Handler.Callback doneCallback = new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message message) {
-                // The dialog is dismissed before the caller's callback runs, whatever the message
-                // holds.
-                dialog.dismiss();
-                if(callback != null) callback.handleMessage(message);
-
-                return false;
-            }
-        };
+        // called when the upload task has finished: the reply goes into the user's extras
+        final Handler.Callback doneCallback = new ProfileDetailActivity$ProfileFragmentCV$6(this, e, dialog, callback);
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.setTitle(this.getActivity().getResources().getString(R.string.saving_info_with_progress));
         dialog.show();
@@ -303,15 +293,8 @@ public class ProfileDetailActivity$ProfileFragmentCV extends Fragment implements
                         // The extra's URL becomes the picked content URI string before the upload
                         // starts.
                         pdfExtra.setUrl(data.getDataString());
-                        // The save result is ignored here.
-                        Handler.Callback callback = new Handler.Callback() {
-                            @Override
-                            public boolean handleMessage(Message msg) {
-
-                                return true;
-                            }
-                        };
-                        this.saveExtra(pdfExtra, callback);
+                        // The page is bound again once the file is saved.
+                        this.saveExtra(pdfExtra, new ProfileDetailActivity$ProfileFragmentCV$1(this));
 
                     }
                     break;
@@ -332,54 +315,9 @@ public class ProfileDetailActivity$ProfileFragmentCV extends Fragment implements
                 container, false);
         this.rootView = rootView;
 
-        rootView.findViewById(R.id.pdfRow).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // Without an existing PDF extra, tapping the row does nothing.
-                if(pdfExtra == null){
-
-                }else{
-                    Intent intent_upload = new Intent();
-                    intent_upload.setType("application/msword|application/pdf");
-                    // The intent action is read from the vnd_android_document string resource.
-                    intent_upload.setAction(ProfileDetailActivity$ProfileFragmentCV.this.getActivity().getString(R.string.vnd_android_document));
-                    intent_upload.addCategory(Intent.CATEGORY_OPENABLE);
-
-                    // The result comes back in onActivityResult with request code 4.
-                    startActivityForResult(intent_upload, 4);
-                }
-            }
-        });
-        rootView.findViewById(R.id.linkedinRow).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // The LinkedIn and Xing rows only show a message; the Import button's handler is
-                // empty.
-                new v(ProfileDetailActivity$ProfileFragmentCV.this.getActivity())
-                        .b(ProfileDetailActivity$ProfileFragmentCV.this.getActivity().getString(R.string.please_fill))
-                        .a("Import", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, int which) {
-
-                            }
-                        })
-                        .c();
-            }
-        });
-        rootView.findViewById(R.id.xingRow).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                new v(ProfileDetailActivity$ProfileFragmentCV.this.getActivity())
-                        .b(ProfileDetailActivity$ProfileFragmentCV.this.getActivity().getString(R.string.please_fill))
-                        .a("Import", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, int which) {
-
-                            }
-                        })
-                        .c();
-            }
-        });
+        rootView.findViewById(R.id.pdfRow).setOnClickListener(new ProfileDetailActivity$ProfileFragmentCV$2(this));
+        rootView.findViewById(R.id.linkedinRow).setOnClickListener(new ProfileDetailActivity$ProfileFragmentCV$3(this));
+        rootView.findViewById(R.id.xingRow).setOnClickListener(new ProfileDetailActivity$ProfileFragmentCV$4(this));
 
 
         // When the static advanceOnNext flag is false the button is labelled add_new, but its

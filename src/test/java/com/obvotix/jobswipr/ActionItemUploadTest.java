@@ -56,7 +56,7 @@ public class ActionItemUploadTest {
     }
 
     /** The list of choices inside a dialog. */
-    private static ListView list(View view) {
+    static ListView list(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -16,7 +17,6 @@ import com.iangclifton.android.floatlabel.FloatLabel;
 import com.obvotix.jobswipr.pojo.Tag;
 import com.obvotix.jobswipr.pojo.User;
 import com.obvotix.jobswipr.pojo.UserExtra;
-import com.obvotix.jobswipr.provider.UserProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -141,19 +142,28 @@ public class ProfileEditorTest {
     }
 
     @Test
-    public void aNewCvFileIsUploadedIntoThePdfSlot() throws Exception {
-        UserExtra slot = new UserExtra();
-        slot.setTypeByEnum(UserExtra.TYPE.PDF);
-        slot.setUrl("[NO_FILE_YET]");
-        UserProvider.getInstance().addUserExtra(app, slot, null, null, null);
-        app.setCurrentUser(serverUser());
+    public void aCvFileIsPickedAndUploaded() throws Exception {
         ProfileDetailActivity editor = open("cv", R.id.pdfRow);
         editor.findViewById(R.id.pdfRow).performClick();
+        // the CV slot is made first, then the user chooses to pick a file on the phone
+        assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ActionItemUploadTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
         Intent pick = Shadows.shadowOf(editor).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
         File cv = File.createTempFile("resume", ".pdf");
         Files.write(cv.toPath(), "%PDF-1.4".getBytes());
         Shadows.shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cv)));
-        assertTrue("uploaded", Backend.waitFor(() -> serverUser().getExtras().get(0).getUrl().contains("/media/")));
+        assertTrue("uploaded", Backend.waitFor(() -> serverUser().getExtras().size() == 1
+                && serverUser().getExtras().get(0).getUrl().contains("/media/")));
+        assertEquals(UserExtra.TYPE.PDF, serverUser().getExtras().get(0).getType());
+    }
+
+    @Test
+    public void theLinkedInRowStartsTheImport() throws Exception {
+        ProfileDetailActivity editor = open("cv", R.id.linkedinRow);
+        editor.findViewById(R.id.linkedinRow).performClick();
+        Intent login = Backend.started(editor, LoginActivity.class);
+        assertEquals("linkedin", login.getStringExtra("addProvider"));
     }
 }
