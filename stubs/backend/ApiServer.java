@@ -59,7 +59,6 @@ public class ApiServer {
         String pushToken;
         final Set<String> disliked = new LinkedHashSet<>();
         final Set<String> identities = new LinkedHashSet<>();
-        String lastJob;
     }
 
     public static void main(String[] args) throws IOException {
@@ -337,7 +336,7 @@ public class ApiServer {
                 return;
             }
         }
-        sendLogin(c, account, 200);
+        sendLogin(c, account);
     }
 
     void reauth(Call c) throws IOException {
@@ -365,7 +364,7 @@ public class ApiServer {
                         .put("type", via.equals("li") ? "linkedin" : "xing").put("date", System.currentTimeMillis()).put("order", 0);
             }
         }
-        sendLogin(c, account, 200);
+        sendLogin(c, account);
     }
 
     /** The provider's sign-in, done at once: it sends the browser back with the markers the app watches for. */
@@ -400,14 +399,14 @@ public class ApiServer {
         return account;
     }
 
-    void sendLogin(Call c, Account account, int status) throws IOException {
+    void sendLogin(Call c, Account account) throws IOException {
         String session = UUID.randomUUID().toString();
         sessions.put(session, account);
         c.exchange.getResponseHeaders().add("Set-Cookie", "session=" + session + "; Path=/");
         ObjectNode login = NODES.objectNode().put("id", id(account.user)).put("token", account.token).put("loggedin", true)
                 .put("updatePushNotification", account.pushToken == null);
         login.set("user", account.user);
-        send(c.exchange, status, login);
+        send(c.exchange, 200, login);
     }
 
     // ---- jobs and matches
@@ -460,7 +459,6 @@ public class ApiServer {
             send(c.exchange, 200, result.put("success", false).put("error", "no such job"));
             return;
         }
-        c.account.lastJob = job.get("_id").asText();
         if (!c.params.path("like").asBoolean()) {
             c.account.disliked.add(job.get("_id").asText());
             send(c.exchange, 200, result.put("success", true).put("match", false).put("saved", false));
@@ -492,7 +490,6 @@ public class ApiServer {
             send(c.exchange, 200, result.put("success", false).put("saved", false).put("error", job == null ? "no such job" : "already saved or liked"));
             return;
         }
-        c.account.lastJob = job.get("_id").asText();
         ObjectNode m = newMatch(c.account, job).put("likeuser", "saved").put("actionToken", "user");
         result.put("success", true).put("saved", true).put("match", false).put("matchid", m.get("_id").asText());
         result.set("matchObj", withJob(m));
@@ -525,8 +522,7 @@ public class ApiServer {
             send(c.exchange, 404, NODES.objectNode().put("success", false));
             return;
         }
-        String mediaId = UUID.randomUUID().toString();
-        media.put(mediaId, c.files.get("media"));
+        String stored = storeMedia(c);
         for (JsonNode r : m.get("rounds")) {
             if (r.get("round").asInt() != m.get("currentRound").asInt()) {
                 continue;
@@ -535,7 +531,7 @@ public class ApiServer {
             int current = round.get("currentAction").asInt();
             for (JsonNode item : round.get("items")) {
                 if (item.get("action").asInt() == current) {
-                    ((ObjectNode) item).put("endTime", System.currentTimeMillis()).put("media", baseUrl() + "media/" + mediaId);
+                    ((ObjectNode) item).put("endTime", System.currentTimeMillis()).put("media", stored);
                 }
             }
             JsonNode next = null;
@@ -568,9 +564,7 @@ public class ApiServer {
         }
         copy(c.params, user.with("general"), "email", "birthday", "gender", "interests", "phone", "slogan");
         if (c.files.containsKey("media")) {
-            String mediaId = UUID.randomUUID().toString();
-            media.put(mediaId, c.files.get("media"));
-            user.put("image", baseUrl() + "media/" + mediaId);
+            user.put("image", storeMedia(c));
         }
         user.put("userProfileCompleted", hasEmail(user) && user.path("general").hasNonNull("phone"));
         send(c.exchange, 200, user);
@@ -599,9 +593,7 @@ public class ApiServer {
             extra.put("visible", c.params.get("visible").asBoolean());
         }
         if (c.files.containsKey("media")) {
-            String mediaId = UUID.randomUUID().toString();
-            media.put(mediaId, c.files.get("media"));
-            extra.put("url", baseUrl() + "media/" + mediaId);
+            extra.put("url", storeMedia(c));
         }
         extra.put("date", System.currentTimeMillis());
         send(c.exchange, 200, extra);
@@ -639,6 +631,13 @@ public class ApiServer {
     }
 
     // ---- helpers
+
+    /** Keeps the call's "media" file and gives the address it is served at. */
+    String storeMedia(Call c) {
+        String mediaId = UUID.randomUUID().toString();
+        media.put(mediaId, c.files.get("media"));
+        return baseUrl() + "media/" + mediaId;
+    }
 
     ObjectNode job(String jobId) {
         for (ObjectNode job : jobs) {

@@ -12,8 +12,6 @@ import android.net.Uri;
 
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.obvotix.jobswipr.actionItems.ActionItemFileActivity;
 import com.obvotix.jobswipr.actionItems.ActionItemMediaActivity;
@@ -55,20 +53,6 @@ public class ActionItemUploadTest {
         }
     }
 
-    /** The list of choices inside a dialog. */
-    static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView inside = list(((ViewGroup) view).getChildAt(i));
-            if (inside != null) {
-                return inside;
-            }
-        }
-        return null;
-    }
-
     private static Uri file(String suffix) throws Exception {
         File file = File.createTempFile("upload", suffix);
         Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
@@ -104,7 +88,7 @@ public class ActionItemUploadTest {
         screen.findViewById(R.id.chooseBtn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         AlertDialog how = (AlertDialog) ShadowDialog.getLatestDialog();
-        list(how.getWindow().getDecorView()).performItemClick(null, 0, 0);
+        Backend.list(how.getWindow().getDecorView()).performItemClick(null, 0, 0);
         Intent choose = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, choose.getAction());
         shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(file(".pdf")));

@@ -148,7 +148,7 @@ public class ProfileEditorTest {
         // the CV slot is made first, then the user chooses to pick a file on the phone
         assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
-        ActionItemUploadTest.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        Backend.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
         Intent pick = Shadows.shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
         File cv = File.createTempFile("resume", ".pdf");

@@ -12,7 +12,6 @@ import com.obvotix.jobswipr.pojo.Login;
 import com.obvotix.jobswipr.provider.GenericAPIProvider;
 import com.obvotix.jobswipr.provider.UserProvider;
 
-import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookieStore;
 import java.util.Map;

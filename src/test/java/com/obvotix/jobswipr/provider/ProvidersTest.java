@@ -143,7 +143,7 @@ public class ProvidersTest {
     }
 
     @Test
-    public void aRefusedLoginIsNeitherStoredNorTheCurrentUser() throws Exception {
+    public void aRefusedLoginDoesNotBecomeTheCurrentUser() throws Exception {
         LoginHelper.removeLogin(app);
         app.setCurrentUser(null);
         Login refused = UserProvider.getInstance().login("someone", "wrong", false, app);
