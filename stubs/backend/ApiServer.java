@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -340,8 +341,8 @@ public class ApiServer {
     }
 
     void reauth(Call c) throws IOException {
-        String identity = oauthCodes.remove(c.text("access_token"));
         String via = c.text("via");
+        String identity = via.equals("google") ? googleIdentity(c) : oauthCodes.remove(c.text("access_token"));
         if (identity == null || !identity.startsWith(via + ":")
                 || (via.equals("xi") && !identity.endsWith(":" + c.text("verifier")))) {
             send(c.exchange, 403, NODES.objectNode().put("loggedin", false));
@@ -355,7 +356,7 @@ public class ApiServer {
         }
         if (account == null) {
             // a signed-in user adds the provider to the account; anyone else gets a new one
-            account = c.account != null ? c.account : newAccount(via.equals("li") ? "LinkedIn User" : via.equals("xi") ? "Xing User" : "Facebook User");
+            account = c.account != null ? c.account : newAccount(via.equals("li") ? "LinkedIn User" : via.equals("xi") ? "Xing User" : via.equals("google") ? "Google User" : "Facebook User");
             account.identities.add(identity);
             if (via.equals("li") || via.equals("xi")) {
                 account.user.putObject(via.equals("li") ? "linkedin" : "xing").put("name", account.user.get("displayName").asText())
@@ -365,6 +366,16 @@ public class ApiServer {
             }
         }
         sendLogin(c, account);
+    }
+
+    /** Google's sign-in: its auth code can't be checked with Google here, so the id token's e-mail names the user. */
+    String googleIdentity(Call c) {
+        try {
+            JsonNode claims = JSON.readTree(Base64.getUrlDecoder().decode(c.text("idToken").split("\\.")[1]));
+            return c.text("access_token").isEmpty() ? null : "google:" + claims.get("email").asText();
+        } catch (RuntimeException | IOException e) {
+            return null;
+        }
     }
 
     /** The provider's sign-in, done at once: it sends the browser back with the markers the app watches for. */

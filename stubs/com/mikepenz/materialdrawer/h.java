@@ -6,9 +6,13 @@ import android.view.View;
 
 import com.mikepenz.materialdrawer.e.a.c_2;
 
-/** MaterialDrawer's DrawerBuilder under the name the decompiled code calls; hands on to MaterialDrawer 5.9.1. */
+/**
+ * MaterialDrawer's DrawerBuilder under the name the decompiled code calls; hands on to MaterialDrawer 5.9.1.
+ * Its listeners get positions as the app counts them, from the first item, without the header.
+ */
 public class h {
     private final DrawerBuilder builder = new DrawerBuilder();
+    private int header;
 
     public h a(Activity activity) {
         builder.withActivity(activity);
@@ -22,6 +26,7 @@ public class h {
 
     public h a(View header) {
         builder.withHeader(header);
+        this.header = 1;
         return this;
     }
 
@@ -41,7 +46,7 @@ public class h {
         builder.withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
             @Override
             public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem item) {
-                return listener.a(view, position, c_2.of(item));
+                return listener.a(view, position - header, c_2.of(item));
             }
         });
         return this;
@@ -51,7 +56,7 @@ public class h {
         builder.withOnDrawerItemLongClickListener(new Drawer.OnDrawerItemLongClickListener() {
             @Override
             public boolean onItemLongClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem item) {
-                return listener.a(view, position, c_2.of(item));
+                return listener.a(view, position - header, c_2.of(item));
             }
         });
         return this;

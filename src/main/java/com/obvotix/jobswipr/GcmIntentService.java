@@ -248,11 +248,8 @@ public class GcmIntentService extends IntentService {
 
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT < 16) {
-            // Every notification's PendingIntent uses request code 1 and targets
-            // SplashScreenActivity, and extras do not make PendingIntents distinct. With
-            // FLAG_UPDATE_CURRENT, each new notification overwrites the extras of any older one
-            // still showing, so tapping the older one opens with the newest match.
-            pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Each notification's request code is its own id, so its PendingIntent keeps its extras.
+            pendingIntent = PendingIntent.getActivity(this, notificationCounter, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(this)
                             .setSmallIcon(2130903040)
@@ -297,11 +294,9 @@ public class GcmIntentService extends IntentService {
             stackBuilder.addParentStack(SplashScreenActivity.class);
             stackBuilder.addNextIntent(intent);
 
-            // The same sharing applies here with request code 0: all notifications on API 16 and
-            // above share one PendingIntent, whose extras are those of the latest notification.
             PendingIntent resultPendingIntent =
                     stackBuilder.getPendingIntent(
-                            0,
+                            notificationCounter,
                             PendingIntent.FLAG_UPDATE_CURRENT
                     );
             mBuilder.setContentIntent(resultPendingIntent);

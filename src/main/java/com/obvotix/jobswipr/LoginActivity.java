@@ -218,8 +218,8 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
         }
 
         Log.d("loginActivity", "addProvider");
-        // An addProvider request starts only the named provider and leaves the click listeners
-        // below unattached. Any other value starts nothing.
+        // An addProvider request starts only the named provider. Any other value starts nothing.
+        // The buttons are wired either way, since a failed add shows them again.
         if(extras != null && extras.getString("addProvider") != null ) {
             if(extras.getString("addProvider").equals("linkedin")) {
                 OAuth2Provider linkedIn=new OAuth2LinkedIn();
@@ -233,7 +233,7 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
                 loginWithGoogle();
             }
 
-        } else {
+        }
 
             Log.d("loginActivity", "fidnView");
 
@@ -341,7 +341,6 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
             }
 
             Log.d("loginActivity", "done");
-        }
     }
 
     /**

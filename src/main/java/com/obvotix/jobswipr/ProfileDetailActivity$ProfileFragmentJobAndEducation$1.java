@@ -15,11 +15,12 @@ class ProfileDetailActivity$ProfileFragmentJobAndEducation$1
   }
 
   /**
-   * Hides the job details while no experience is checked and shows them otherwise. It runs on
-   * every click, so the section follows the checkbox.
+   * Hides the job details while no experience is checked and shows them otherwise, and the end
+   * date while the job is current. It runs on every click of either checkbox, so both follow them.
    */
   public void onClick(View paramView)
   {
+    fragment.rootView.findViewById(R.id.jobEndDateContainer).setVisibility(((CheckBox)fragment.rootView.findViewById(R.id.chkJobIsCurrent)).isChecked() ? View.GONE : View.VISIBLE);
     if (((CheckBox)fragment.rootView.findViewById(R.id.no_experience)).isChecked())
     {
       fragment.rootView.findViewById(R.id.job_subpart).setVisibility(View.GONE);

@@ -64,6 +64,7 @@ import java.util.List;
 		
 			
 			((CheckBox)rootView.findViewById(R.id.chkJobIsCurrent)).setOnClickListener(new ProfileDetailActivity$ProfileFragmentJobAndEducation$1(this));
+			rootView.findViewById(R.id.no_experience).setOnClickListener(new ProfileDetailActivity$ProfileFragmentJobAndEducation$1(this));
 		
 			FloatLabel floatCompany = (FloatLabel)rootView.findViewById(R.id.inpJobCompany);
 			
@@ -87,6 +88,7 @@ import java.util.List;
 			
 			
 			((CheckBox)rootView.findViewById(R.id.chkIsEducationCurrent)).setOnClickListener(new ProfileDetailActivity$ProfileFragmentJobAndEducation$5(this));
+			rootView.findViewById(R.id.no_education).setOnClickListener(new ProfileDetailActivity$ProfileFragmentJobAndEducation$5(this));
 		
 			FloatLabel floatDegree = (FloatLabel)rootView.findViewById(R.id.inpEducationDegree);
 			

@@ -154,6 +154,7 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
             Log.d("SwipeFragment", "we have a job: " + extras.getString("job"));
             loadingJob = true;
             final User currentUser = ((JobSwipeApplication) getActivity().getApplication()).getCurrentUser();
+            com.obvotix.jobswipr.viewHelper.JobList.getInstance().reset();
             com.obvotix.jobswipr.viewHelper.JobList.getInstance().clear();
             Handler.Callback cb = new SwipeFragment$4(this, rootView, currentUser);
 

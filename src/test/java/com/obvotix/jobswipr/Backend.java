@@ -58,6 +58,14 @@ public final class Backend {
         return app;
     }
 
+    /** Delivers a push message as the device does: the receiver hands it to GcmIntentService. */
+    public static void push(Application app, Intent push) {
+        new GcmBroadcastReceiver().onReceive(app, push);
+        Intent service = Shadows.shadowOf(app).getNextStartedService();
+        org.junit.Assert.assertEquals(GcmIntentService.class.getName(), service.getComponent().getClassName());
+        org.robolectric.Robolectric.buildService(GcmIntentService.class, service).create().startCommand(0, 1);
+    }
+
     /** Runs the main looper, as the phone's UI thread would, until the condition holds (at most 10 s). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {

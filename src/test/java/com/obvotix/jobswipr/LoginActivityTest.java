@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+
+import com.google.android.gms.common.api.GoogleApiActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -81,11 +86,48 @@ public class LoginActivityTest {
         splashReachesMain(toSplash);
     }
 
+    /** Google sign-in as on a phone with this Google account (null: the choice is cancelled): Play services asks for the account (resolution), then hands over the tokens. */
+    private Intent googleSignIn(String account) throws Exception {
+        boolean choose = account != null;
+        shadowOf(AccountManager.get(login)).addAccount(new Account(choose ? account : "anna@example.org", "com.google"));
+        if (login.findViewById(R.id.loginButtons).isShown()) {
+            login.findViewById(R.id.googleLogin).performClick();
+        }
+        Intent chooser = Backend.started(login, GoogleApiActivity.class);
+        assertNotNull("sign-in required: the account choice opens", chooser);
+        GoogleApiActivity choice = Robolectric.buildActivity(GoogleApiActivity.class, chooser).setup().get();
+        if (choose) {
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        } else {
+            ShadowAlertDialog.getLatestAlertDialog().cancel();
+        }
+        assertTrue(Backend.waitFor(choice::isFinishing));
+        shadowOf(login).receiveResult(chooser, shadowOf(choice).getResultCode(), null);
+        return choose ? Backend.started(login, SplashScreenActivity.class) : null;
+    }
+
     @Test
-    public void aFailedGoogleSignInShowsItsErrorAndTheButtonsAgain() throws Exception {
-        login.findViewById(R.id.googleLogin).performClick();
-        assertTrue(Backend.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("errordialog") != null));
-        assertTrue(login.findViewById(R.id.loginButtons).isShown());
+    public void googleSignInWithThePhonesAccountLogsIn() throws Exception {
+        Intent toSplash = googleSignIn("anna@example.org");
+        assertEquals("google", toSplash.getStringExtra("authProvider"));
+        splashReachesMain(toSplash);
+    }
+
+    @Test
+    public void aCancelledGoogleAccountChoiceShowsTheButtonsAgain() throws Exception {
+        googleSignIn(null);
+        assertTrue(Backend.waitFor(() -> login.findViewById(R.id.loginButtons).isShown()));
+        // the buttons work again: LinkedIn signs in
+        splashReachesMain(webSignIn(R.id.linkedInLogin, "?code="));
+    }
+
+    @Test
+    public void googleIsAddedToTheSignedInAccount() throws Exception {
+        JobSwipeApplication app = Backend.guest(true);
+        String guest = app.getCurrentUser().getId();
+        login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("addProvider", "google")).setup().get();
+        splashReachesMain(googleSignIn("ben@example.org"));
+        assertEquals(guest, app.getCurrentUser().getId());
     }
 
     @Test

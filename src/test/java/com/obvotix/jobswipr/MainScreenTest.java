@@ -1,11 +1,15 @@
 package com.obvotix.jobswipr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obvotix.jobswipr.util.HintKey;
 import com.obvotix.jobswipr.util.HintSeenStore;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The main screen's own actions: sharing the app, and the preview of the public profile.
@@ -37,6 +42,38 @@ public class MainScreenTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(app.getString(R.string.share_text), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The drawer row that shows this text. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!view.isLongClickable()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View in = row(((ViewGroup) view).getChildAt(i), text);
+            if (in != null) {
+                return in;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theDrawerCountsItsRowsAsTheAppDoes() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("forwardSelection", "2")).setup().get();
+        View decor = main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        assertTrue(Backend.waitFor(() -> row(decor, app.getString(R.string.matches_section)).isSelected()));
+        // after sharing, the section shown before is selected again
+        app.getNavigationDrawer().c(5);
+        assertTrue(Backend.waitFor(() -> row(decor, app.getString(R.string.matches_section)).isSelected()));
+        assertFalse(row(decor, app.getString(R.string.share_section)).isSelected());
+        // in DEV mode a long click on Feedback offers the servers
+        HintSeenStore.markSeen(app, HintKey.DEBUG_MODE);
+        row(decor, app.getString(R.string.feedback_section)).performLongClick();
+        assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && Backend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "DEV")));
     }
 
     @Test

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -62,10 +64,11 @@ public class ProfileEditorTest {
         ((FloatLabel) editor.findViewById(R.id.phone_label)).getEditText().setText("+43 1 234567");
         editor.findViewById(R.id.save).performClick();
         assertTrue("saved and closed", Backend.waitFor(editor::isFinishing));
+        // the app's own user, before serverUser() logs in again and replaces it
+        assertTrue(Backend.waitFor(() -> app.getCurrentUser().isUserProfileCompleted()));
         User saved = serverUser();
         assertEquals("Anna Berger", saved.getDisplayName());
         assertEquals("anna@example.org", saved.getGeneral().getEmail());
-        assertTrue(app.getCurrentUser().isUserProfileCompleted());
     }
 
     @Test
@@ -81,7 +84,29 @@ public class ProfileEditorTest {
             }
             return false;
         }));
+        // a vote for the new skill shows at once (read before serverUser() replaces the app's user)
+        Backend.push(app, new Intent().putExtra("type", "taglike").putExtra("tags", "[\"Kotlin\"]").putExtra("user", "voter"));
+        assertTrue("liked", Backend.waitFor(() -> app.getCurrentUser().getTags().get(0).getLikes() == 1));
         assertEquals("Kotlin", serverUser().getTags().get(0).getName());
+    }
+
+    @Test
+    public void thePageShowsTheEndDateOfAPastJobOrEducationOnly() throws Exception {
+        ProfileDetailActivity editor = open("job", R.id.btnSaveProfile);
+        int[][] parts = {{R.id.chkJobIsCurrent, R.id.jobEndDateContainer, R.id.no_experience, R.id.job_subpart},
+                {R.id.chkIsEducationCurrent, R.id.educationEndDateContainer, R.id.no_education, R.id.education_subpart}};
+        for (int[] part : parts) {
+            CheckBox current = (CheckBox) editor.findViewById(part[0]);
+            current.setChecked(true);
+            current.performClick();
+            assertEquals(View.VISIBLE, editor.findViewById(part[1]).getVisibility());
+            current.performClick();
+            assertEquals(View.GONE, editor.findViewById(part[1]).getVisibility());
+            CheckBox none = (CheckBox) editor.findViewById(part[2]);
+            none.setChecked(false);
+            none.performClick();
+            assertEquals(View.GONE, editor.findViewById(part[3]).getVisibility());
+        }
     }
 
     private static void type(ProfileDetailActivity editor, int field, String text) {

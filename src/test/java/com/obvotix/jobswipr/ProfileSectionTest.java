@@ -33,8 +33,9 @@ public class ProfileSectionTest {
         Switch searching = (Switch) main.findViewById(R.id.switchActiveSearching);
         assertTrue(searching.isChecked());
         searching.performClick();
-        assertTrue("saved", Backend.waitFor(() -> !Backend.serverUser(app).isActiveJobSearcher()));
+        // the app's own user, before serverUser() logs in again and replaces it
         assertFalse(app.getCurrentUser().isActiveJobSearcher());
+        assertTrue("saved", Backend.waitFor(() -> !Backend.serverUser(app).isActiveJobSearcher()));
         // the apply-now switch shows or hides the apply-now offer after a right swipe
         Switch applyNow = (Switch) main.findViewById(R.id.switchApplyNow);
         assertTrue(applyNow.isChecked());

@@ -41,12 +41,8 @@ public class PushTest {
         match = JobProvider.getInstance().setLike(JobProvider.getInstance().getJob("j3"), true).getMatchObj();
     }
 
-    /** Delivers the push as the device does. */
     private void deliver(Intent push) {
-        new GcmBroadcastReceiver().onReceive(app, push);
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(GcmIntentService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(GcmIntentService.class, service).create().startCommand(0, 1);
+        Backend.push(app, push);
     }
 
     /** Delivers a push about the match and waits for its notification. */
@@ -79,6 +75,16 @@ public class PushTest {
         Activity sorry = Robolectric.buildActivity(SorryYouAreOutActivity.class, toSorry).setup().get();
         assertTrue(Backend.shows(sorry.getWindow().getDecorView(), app.getString(R.string.noTextCommon)
                 .replace("[company]", "Spree Retail").replace("[position]", "Sales Assistant")));
+    }
+
+    @Test
+    public void eachNotificationOpensItsOwnScreen() throws Exception {
+        Notification matched = push("match");
+        deliver(new Intent().putExtra("type", "cancel").putExtra("match", match.getId()));
+        final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Backend.waitFor(() -> shadowOf(notifications).size() == 2));
+        Intent[] tapped = shadowOf(matched.contentIntent).getSavedIntents();
+        assertEquals(ItsAMatchActivity.class.getName(), tapped[tapped.length - 1].getStringExtra("forwardScreen"));
     }
 
     @Test

@@ -13,8 +13,10 @@ import com.obvotix.jobswipr.viewHelper.MatchList2;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,6 +126,15 @@ public class SwipeFragmentTest {
         assertTrue("out of jobs", Backend.waitFor(() -> main.findViewById(R.id.empty_view).isShown()));
         main.findViewById(R.id.restore).performClick();
         assertTrue("restored", Backend.waitFor(() -> deck.getAdapter().getCount() == all));
+    }
+
+    @Test
+    public void aLinkToAJobTheServerDoesNotHaveLeavesTheDeckFull() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("job", "no-such-job")).setup().get();
+        assertTrue("connection problem", Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        deck = (SwipeFlingAdapterView) main.findViewById(R.id.frame);
+        assertTrue("cards load again", Backend.waitFor(() -> deck.getAdapter() != null && deck.getAdapter().getCount() > 0));
     }
 
     @Test

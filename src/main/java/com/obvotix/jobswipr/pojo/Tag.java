@@ -29,7 +29,9 @@ public class Tag implements Parcelable {
 	public Tag() {
 	}
 
+	/** A skill added on the phone: the server names a tag by its name, so the name is its id too. */
 	public Tag(String name) {
+		this.id = name;
 		this.name = name;
 	}
 

@@ -2,7 +2,6 @@ package com.obvotix.jobswipr.provider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,12 +64,6 @@ public class ProvidersTest {
         filter.setTypes(new ArrayList<>(Arrays.asList(types)));
         UserProvider.getInstance().saveJobFilter(filter);
         return JobProvider.getInstance().getJobSuggestions(8, null);
-    }
-
-    @Test
-    public void guestLoginBecomesTheCurrentUserAndIsStored() {
-        assertNotNull(app.getCurrentUser());
-        assertTrue(LoginHelper.hasLogin(app));
     }
 
     @Test

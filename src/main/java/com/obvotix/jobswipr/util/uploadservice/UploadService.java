@@ -2,12 +2,10 @@ package com.obvotix.jobswipr.util.uploadservice;
 
 import android.app.IntentService;
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
-import android.os.Build;
 
 import com.obvotix.jobswipr.JobSwipeApplication;
 import com.obvotix.jobswipr.pojo.Match;
@@ -78,14 +76,7 @@ public class UploadService extends IntentService {
 
 	private void notify(Intent intent, int id, String text) {
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
-			manager.createNotificationChannel(new NotificationChannel("uploads", "Uploads", NotificationManager.IMPORTANCE_LOW));
-			builder = new Notification.Builder(this, "uploads");
-		} else {
-			builder = new Notification.Builder(this);
-		}
-		manager.notify(id, builder.setSmallIcon(intent.getIntExtra("notificationIcon", 0))
+		manager.notify(id, new Notification.Builder(this).setSmallIcon(intent.getIntExtra("notificationIcon", 0))
 				.setContentTitle(intent.getStringExtra("notificationTitle")).setContentText(text).build());
 	}
 }
