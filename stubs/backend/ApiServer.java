@@ -157,6 +157,10 @@ public class ApiServer {
                 send(c.exchange, 200, NODES.objectNode().put("signedIn", true));
                 return;
         }
+        if (c.path.startsWith("profile/") || c.path.startsWith("skills/")) {
+            page(c);
+            return;
+        }
         if (c.path.startsWith("media/")) {
             byte[] bytes = media.get(c.path.substring(6));
             sendBytes(c.exchange, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes);
@@ -247,13 +251,14 @@ public class ApiServer {
                 ok(c, "deleted", deleted);
                 return;
             case "user-editjob":
-                ObjectNode position = user.withArray("positions").addObject().put("id", UUID.randomUUID().toString());
+                // the newest entry comes first: it is the one that the profile page shows and edits
+                ObjectNode position = user.withArray("positions").insertObject(0).put("id", UUID.randomUUID().toString());
                 copy(c.params, position, "title", "summary", "startDate", "endDate", "isCurrent");
                 position.putObject("_company").put("name", c.text("company"));
                 send(c.exchange, 200, position);
                 return;
             case "user-editeducation":
-                ObjectNode education = user.withArray("education").addObject().put("id", UUID.randomUUID().toString());
+                ObjectNode education = user.withArray("education").insertObject(0).put("id", UUID.randomUUID().toString());
                 copy(c.params, education, "degree", "field", "startDate", "endDate");
                 education.putObject("_school").put("name", c.text("school"));
                 send(c.exchange, 200, education);
@@ -322,6 +327,50 @@ public class ApiServer {
             default:
                 send(c.exchange, 404, NODES.objectNode().put("error", "unknown call " + c.path));
         }
+    }
+
+    /** The public pages that the app hands out, a user's profile and skills, shown without a session. */
+    void page(Call c) throws IOException {
+        boolean profile = c.path.startsWith("profile/");
+        Account account = accounts.get(c.path.substring(c.path.indexOf('/') + 1));
+        if (account == null) {
+            sendBytes(c.exchange, 404, new byte[0]);
+            return;
+        }
+        JsonNode user = account.user;
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><body><h1>").append(html(user.path("displayName"))).append("</h1>");
+        if (profile) {
+            html.append("<p>").append(html(user.path("general").path("slogan"))).append("</p>");
+        }
+        html.append("<h2>Skills</h2><ul>");
+        for (JsonNode tag : user.path("tags")) {
+            int votes = 0;
+            for (JsonNode info : user.path("tagInfos")) {
+                if (info.path("tag").asText().equals(tag.path("id").asText())) {
+                    votes += info.path("votes").size();
+                }
+            }
+            html.append("<li>").append(html(tag.path("name"))).append(": ").append(votes).append(" votes</li>");
+        }
+        html.append("</ul>");
+        if (profile) {
+            html.append("<h2>Jobs</h2><ul>");
+            for (JsonNode p : user.path("positions")) {
+                html.append("<li>").append(html(p.path("title"))).append(", ").append(html(p.path("_company").path("name"))).append("</li>");
+            }
+            html.append("</ul><h2>Education</h2><ul>");
+            for (JsonNode e : user.path("education")) {
+                html.append("<li>").append(html(e.path("degree"))).append(", ").append(html(e.path("field"))).append(", ")
+                        .append(html(e.path("_school").path("name"))).append("</li>");
+            }
+            html.append("</ul>");
+        }
+        c.exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+        sendBytes(c.exchange, 200, html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String html(JsonNode text) {
+        return text.asText().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- session
@@ -449,6 +498,10 @@ public class ApiServer {
         if (!wanted.isEmpty() && !name.contains(wanted) && !city.contains(wanted) && !wanted.contains(city)) {
             return false;
         }
+        // the phone's position (locationGEO) keeps the jobs within 50 km of it
+        if (filter.path("location").has("latitude") && kilometres(filter.path("location"), job.path("_location")) > 50) {
+            return false;
+        }
         if (filter.path("types").size() > 0 && !contains(filter.path("types"), job.get("type").asText())) {
             return false;
         }
@@ -461,6 +514,14 @@ public class ApiServer {
             return false;
         }
         return true;
+    }
+
+    /** The great-circle distance between two places with latitude and longitude. */
+    static double kilometres(JsonNode a, JsonNode b) {
+        double lat1 = Math.toRadians(a.path("latitude").asDouble()), lat2 = Math.toRadians(b.path("latitude").asDouble());
+        double dLng = Math.toRadians(b.path("longitude").asDouble() - a.path("longitude").asDouble());
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
     void like(Call c) throws IOException {
@@ -479,8 +540,11 @@ public class ApiServer {
         if (m == null) {
             m = newMatch(c.account, job);
         }
-        m.put("likeuser", "true").put("actionToken", "user");
-        JsonNode firstRound = job.path("rounds").path(0);
+        // a closed job can only stay saved; a company that reviews each application first takes it
+        // without a match; any other job is a match, with its first round if it has one
+        boolean closed = job.path("_closed").asBoolean(), review = job.path("_review").asBoolean();
+        m.put("likeuser", closed ? "saved" : "true").put("actionToken", review ? "company" : "user");
+        JsonNode firstRound = closed || review ? NODES.missingNode() : job.path("rounds").path(0);
         m.put("currentRound", firstRound.path("round").asInt(-1));
         ArrayNode rounds = m.putArray("rounds");
         if (!firstRound.isMissingNode()) {
@@ -489,7 +553,7 @@ public class ApiServer {
             round.putArray("items").addObject().put("action", round.get("currentAction").asInt()).put("startTime", System.currentTimeMillis());
         }
         stamp(m);
-        result.put("success", true).put("match", true).put("saved", false).put("matchid", m.get("_id").asText());
+        result.put("success", true).put("match", !closed && !review).put("saved", closed).put("matchid", m.get("_id").asText());
         result.set("matchObj", withJob(m));
         send(c.exchange, 200, result);
     }

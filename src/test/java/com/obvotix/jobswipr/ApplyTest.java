@@ -12,6 +12,7 @@ import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.obvotix.jobswipr.pojo.Job;
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.pojo.UserProfil;
+import com.obvotix.jobswipr.provider.JobProvider;
 import com.obvotix.jobswipr.provider.UserProvider;
 import com.obvotix.jobswipr.viewHelper.JobList;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A right swipe with apply-now on: the job is saved and the application screen opens; applying
@@ -57,15 +59,36 @@ public class ApplyTest {
         assertTrue(welcome.getDialog().isShowing());
     }
 
-    @Test
-    public void applyingWithACompleteProfileMakesAMatch() throws Exception {
+    /** Applies with a complete profile on the application screen of that job (null: the swiped one). */
+    private StartApplicationActivity apply(String job) throws Exception {
         UserProfil contact = new UserProfil();
         contact.setEmail("guest@example.org");
         contact.setPhone("+43 1 234567");
         app.setCurrentUser(UserProvider.getInstance().saveProfilGeneral(app, null, contact, null, null, null));
-        final StartApplicationActivity screen = Robolectric.buildActivity(StartApplicationActivity.class, application).setup().get();
+        Intent intent = job == null ? application : new Intent(application).putExtra("job", JobProvider.getInstance().getJob(job));
+        final StartApplicationActivity screen = Robolectric.buildActivity(StartApplicationActivity.class, intent).setup().get();
         assertTrue(Backend.waitFor(() -> screen.findViewById(R.id.theCTAButton) != null));
         screen.findViewById(R.id.theCTAButton).performClick();
+        return screen;
+    }
+
+    @Test
+    public void eachOutcomeOfApplyingFollowsTheJob() throws Exception {
+        // a closed job can't be applied for any more
+        apply("j6");
+        assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && Backend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Can't apply for this job. Maybe this job is not available anymore.")));
+        // a company that reads each application first: applied, no match yet
+        StartApplicationActivity applied = apply("j7");
+        String success = app.getString(R.string.apply_successful).replace("[position]", "Software Tester").replace("[company]", "Donau Software");
+        assertTrue(Backend.waitFor(() -> Backend.shows(applied.getWindow().getDecorView(), success)));
+        // a match with no round asks for the contact data
+        assertNotNull(Backend.started(apply("j8"), ContactDataRequestedActivity.class));
+    }
+
+    @Test
+    public void applyingWithACompleteProfileMakesAMatch() throws Exception {
+        StartApplicationActivity screen = apply(null);
         Intent next = Backend.started(screen, ItsAMatchActivity.class);
         assertNotNull("it's a match", next);
         Match match = next.getParcelableExtra("match");

@@ -58,6 +58,13 @@ public final class Backend {
         return app;
     }
 
+    /** A page of the server as a browser gets it, without the app's session. */
+    public static String page(String url) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** Delivers a push message as the device does: the receiver hands it to GcmIntentService. */
     public static void push(Application app, Intent push) {
         new GcmBroadcastReceiver().onReceive(app, push);

@@ -93,5 +93,7 @@ public class MainScreenTest {
         }));
         assertNotNull(view[0].getData());
         assertTrue(view[0].getData().toString().endsWith("/profile/" + app.getCurrentUser().getId()));
+        // the page shows the user, to a browser without the app's session
+        assertTrue(Backend.page(view[0].getData().toString()).contains("<h1>" + app.getCurrentUser().getDisplayName() + "</h1>"));
     }
 }

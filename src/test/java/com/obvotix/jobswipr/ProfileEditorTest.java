@@ -129,6 +129,14 @@ public class ProfileEditorTest {
         assertEquals("Developer", saved.getPositions().get(0).getTitle());
         assertEquals("Donau Software", saved.getPositions().get(0).getCompany().getName());
         assertEquals("University of Vienna", saved.getEducation().get(0).getSchool().getName());
+        // after a restart the page shows the entry saved last
+        ProfileDetailActivity again = open("job", R.id.btnSaveProfile);
+        type(again, R.id.inpJobTitle, "Lead Developer");
+        again.findViewById(R.id.btnSaveProfile).performClick();
+        assertTrue(Backend.waitFor(() -> again.isFinishing() && serverUser().getPositions().size() == 2));
+        serverUser(); // the restart: the app logs in again and has the user from the server
+        ProfileDetailActivity restarted = open("job", R.id.btnSaveProfile);
+        assertEquals("Lead Developer", ((FloatLabel) restarted.findViewById(R.id.inpJobTitle)).getEditText().getText().toString());
     }
 
     @Test

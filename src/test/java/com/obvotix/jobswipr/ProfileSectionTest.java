@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.Switch;
 
 
+import com.obvotix.jobswipr.provider.UserProvider;
 import com.obvotix.jobswipr.util.HintKey;
 import com.obvotix.jobswipr.util.HintSeenStore;
 
@@ -46,6 +47,7 @@ public class ProfileSectionTest {
     @Test
     public void theSkillsPageSharesTheEndorsementLink() throws Exception {
         JobSwipeApplication app = Backend.guest(true);
+        UserProvider.getInstance().addTag("Kotlin");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("forwardSelection", "0")).setup().get();
         assertTrue(Backend.waitFor(() -> main.findViewById(R.id.share) != null));
         main.findViewById(R.id.share).performClick();
@@ -54,6 +56,9 @@ public class ProfileSectionTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent chooser = Backend.started(main, null);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/skills/" + app.getCurrentUser().getId()));
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.contains("/skills/" + app.getCurrentUser().getId()));
+        // the page shows the skills and their votes, to a browser without the app's session
+        assertTrue(Backend.page(text.substring(text.indexOf("http"))).contains("<li>Kotlin: 0 votes</li>"));
     }
 }

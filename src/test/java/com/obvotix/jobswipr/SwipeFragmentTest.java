@@ -17,9 +17,11 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +68,15 @@ public class SwipeFragmentTest {
     public void theDeckShowsTheSuggestedJobs() throws Exception {
         assertEquals(serverDeck().size(), deck.getAdapter().getCount());
         assertEquals(serverDeck().get(0), ((Job) deck.getSelectedItem()).getId());
+        // a job's own video and a company's video each give the card a play button
+        List<String> withVideo = new ArrayList<>();
+        for (int i = 0; i < deck.getChildCount(); i++) {
+            View play = deck.getChildAt(i).findViewById(R.id.videoPlayButton);
+            if (play != null && play.getVisibility() == View.VISIBLE) {
+                withVideo.add(((TextView) deck.getChildAt(i).findViewById(R.id.job_title)).getText().toString());
+            }
+        }
+        assertTrue(withVideo.contains("Android Developer") && withVideo.contains("Sales Assistant"));
     }
 
     @Test

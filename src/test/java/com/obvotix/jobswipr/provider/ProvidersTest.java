@@ -70,6 +70,14 @@ public class ProvidersTest {
     public void suggestionsFitTheUsersJobFilter() throws Exception {
         assertEquals(Arrays.asList("j1", "j5"), ids(filterBy("Vienna", "Full-time")));
         assertEquals(Arrays.asList("j1", "j2", "j5"), ids(filterBy("Vienna")));
+        // the phone's position in Graz keeps the jobs near it
+        Location here = new Location();
+        here.setLatitude(47.07);
+        here.setLongitude(15.44);
+        JobFilter near = new JobFilter();
+        near.setLocation(here);
+        UserProvider.getInstance().saveJobFilter(near);
+        assertEquals(Arrays.asList("j6", "j7", "j8"), ids(JobProvider.getInstance().getJobSuggestions(8, null)));
     }
 
     @Test
