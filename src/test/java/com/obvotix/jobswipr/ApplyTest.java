@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
@@ -46,6 +47,19 @@ public class ApplyTest {
         application = Backend.started(main, StartApplicationActivity.class);
         assertEquals(top.getId(), ((Job) application.getParcelableExtra("job")).getId());
         assertTrue(application.getBooleanExtra("saved", false));
+    }
+
+    @Test
+    public void theJobPassedToTheApplicationKeepsItsRequiredFieldsAndIdentifier() {
+        Job job = application.getParcelableExtra("job");
+        job.setRequiredFields(java.util.Arrays.asList("cv"));
+        job.setIdentifier(7);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(job, 0);
+        parcel.setDataPosition(0);
+        Job copy = parcel.readParcelable(Job.class.getClassLoader());
+        assertTrue(copy.isCVRequired());
+        assertEquals(7, copy.getIdentifier());
     }
 
     @Test

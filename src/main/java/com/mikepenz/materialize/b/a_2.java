@@ -15,7 +15,7 @@ public class a_2 {
      * -1.
      */
     private int a;
-    private int b;
+    private int b = -1;
 
     /**
      * A null holder goes straight to the theme attribute lookup. Otherwise the holder's own color

@@ -39,14 +39,19 @@ public class Company implements Parcelable {
 
 	/**
 	 * Only the name is compared: two companies with the same name are equal even if their ids or
-	 * other fields differ.
+	 * other fields differ. A company without a name equals only itself.
 	 */
 	@Override
 	public boolean equals(Object obj) {
 		if (obj != null && obj instanceof Company) {
-			return ((Company) obj).getName().equals(getName());
+			return obj == this || getName() != null && getName().equals(((Company) obj).getName());
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return name != null ? name.hashCode() : 0;
 	}
 
 	public String getName() {

@@ -641,9 +641,11 @@ public class Job implements Parcelable {
 			date = new Date(tmpDate);
 
 
+		openRecruiterTodos = in.readInt();
+		requiredFields = in.createStringArrayList();
 		// This is the last value in the parcel. New values must be added at the same position on
 		// both the read and the write side.
-		openRecruiterTodos = in.readInt();
+		identifier = in.readInt();
 
 
 	}
@@ -705,6 +707,8 @@ public class Job implements Parcelable {
 		// The date goes out as epoch milliseconds, with 0 meaning no date.
 		dest.writeLong((date != null ? date.getTime() : 0));
 		dest.writeInt(openRecruiterTodos);
+		dest.writeStringList(requiredFields);
+		dest.writeInt(identifier);
 	}
 
 	public static final Parcelable.Creator CREATOR = new JobCreator();
@@ -720,7 +724,12 @@ public class Job implements Parcelable {
 		} else if (obj == null || obj.getClass() != this.getClass()) {
 			return false;
 		}
-		return ((Job) obj).getId().equals(this.getId());
+		return this.getId() != null && this.getId().equals(((Job) obj).getId());
+	}
+
+	@Override
+	public int hashCode() {
+		return id != null ? id.hashCode() : 0;
 	}
 
 }

@@ -44,6 +44,10 @@ public class RetryTask<ReturnT> extends AsyncTask<Object, TaskResult, ReturnT> {
     Application application;
     Button dialogButton = null;
     /**
+     * The countdown of the dialog that shows; a tap on its buttons stops it.
+     */
+    private CountDownTimer countDown;
+    /**
      * Written on the UI thread and read by the background loop, hence volatile.
      */
     private volatile boolean finished = false;
@@ -137,12 +141,14 @@ public class RetryTask<ReturnT> extends AsyncTask<Object, TaskResult, ReturnT> {
                                 .a(application.getString(R.string.retry) + " (" + Math.round(timeoutMillis / 1000) + ")", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
+                                        countDown.cancel();
                                         continueRetry();
                                     }
                                 })
                                 .b(application.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
+                                        countDown.cancel();
                                         finish();
                                     }
                                 });
@@ -162,7 +168,7 @@ public class RetryTask<ReturnT> extends AsyncTask<Object, TaskResult, ReturnT> {
                         alertDialog.show();
 
                         // retries automatically when the countdown runs out
-                        new CountDownTimer(timeoutMillis, 1000) {
+                        countDown = new CountDownTimer(timeoutMillis, 1000) {
 
                             // Integer division happens before rounding, so 9400 ms left shows as
                             // (9).
@@ -172,7 +178,7 @@ public class RetryTask<ReturnT> extends AsyncTask<Object, TaskResult, ReturnT> {
                             }
 
                             public void onFinish() {
-                                alertDialog.hide();
+                                alertDialog.dismiss();
                                 continueRetry();
                             }
                         }.start();

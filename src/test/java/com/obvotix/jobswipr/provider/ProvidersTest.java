@@ -7,6 +7,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,6 +125,38 @@ public class ProvidersTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(delivered[0] instanceof List);
+    }
+
+    /** A call that always fails, counting its attempts. */
+    public static class Failing {
+        public volatile int calls;
+
+        public Object call() throws ApiException {
+            calls++;
+            throw new ApiException(new java.io.IOException("down"));
+        }
+    }
+
+    @Test
+    public void aRetryTappedBeforeTheCountdownEndsStopsThatCountdown() throws Exception {
+        final Failing failing = new Failing();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RetryTask<Object> task = new RetryTask<>(activity, failing, Failing.class.getMethod("call"), null, app);
+        task.execute();
+        assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog first = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ((AlertDialog) first).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(2, failing.calls);
+        // the first countdown would have run out by now, the second not yet
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        int calls = failing.calls;
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(Backend.waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED));
+        assertEquals(2, calls);
     }
 
     @Test
