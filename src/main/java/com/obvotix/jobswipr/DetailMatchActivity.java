@@ -365,10 +365,10 @@ public class DetailMatchActivity extends w {
             // reason.
             if(match.getActionToken() == Match.ACTIONTOKEN.USER) {
                 Date date = new Date();
-                if (match.getCurrentActionResultObject() != null && match.getCurrentActionObject() != null) {
+                if (match.getCurrentActionResultObject() != null && match.getCurrentActionResultObject().getStartTime() != null && match.getCurrentActionObject() != null) {
 
                     // the time granted for the user's action has run out
-                    if ((float) match.getCurrentActionResultObject().getStartTime().getTime() + match.getCurrentActionObject().getTime() * 1000L - date.getTime() < 0.0F) {
+                    if (match.getCurrentActionResultObject().getStartTime().getTime() + match.getCurrentActionObject().getTime() * 1000L - date.getTime() < 0) {
                         actionTimedOut = true;
                     }
 
@@ -455,7 +455,7 @@ public class DetailMatchActivity extends w {
             // This is the same deadline test as in showMatchDetails, but checked live on every
             // back press. An expired action turns leaving the screen into a deletion instead of a
             // plain back navigation.
-            if((float) match.getCurrentActionResultObject().getStartTime().getTime() + match.getCurrentActionObject().getTime() * 1000L - date.getTime() < 0.0F) {
+            if(match.getCurrentActionResultObject().getStartTime().getTime() + match.getCurrentActionObject().getTime() * 1000L - date.getTime() < 0) {
 
                 deleteMatch();
                 return;

@@ -70,13 +70,13 @@ public class ItsAMatchActivity extends w {
                 // -> "2" and "[totalActions]" -> "5".
                 txtRoundProgress.setText(getResources().getText(R.string.info_round_progress).toString().replace("[action]", ""+match.getCurrentRoundDoneActions()).replace("[totalActions]", ""+match.getCurrentRoundTotalActions()));
 
-                round.setText(getResources().getText(R.string.part_round_round_number).toString().replace("[round]", "1"));
+                round.setText(getResources().getText(R.string.part_round_round_number).toString().replace("[round]", "" + (match.getCurrentRound() + 1)));
 
                 TextView txtItsAMatch = (TextView) findViewById(R.id.txtItsAMatch);
                 txtItsAMatch.setText(getResources().getText(R.string.info_match_intro_progress).toString().replace("[company]", match.getJob().getCompany().getName()).replace("[position]", match.getJob().getName()));
 
                 TextView txtRound = (TextView)findViewById(R.id.txtRound);
-                txtRound.setText(getResources().getText(R.string.part_round_round_number).toString().replace("[round]", "1"));
+                txtRound.setText(getResources().getText(R.string.part_round_round_number).toString().replace("[round]", "" + (match.getCurrentRound() + 1)));
 
                 ListView listActions = (ListView)findViewById(R.id.listActions);
 
@@ -116,9 +116,9 @@ public class ItsAMatchActivity extends w {
             btnViewTasks.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // With no current action there is nothing to open, so this button just closes
-                    // the screen like OK.
-                    if (match.getCurrentActionObject() == null) {
+                    // With no match or no current action there is nothing to open, so this button
+                    // just closes the screen like OK.
+                    if (match == null || match.getCurrentActionObject() == null) {
                         finish();
                     } else {
                         ActionItemHelper.openActionItem(ItsAMatchActivity.this, match);

@@ -214,7 +214,7 @@ public class MatchDetailFragment extends Fragment {
                                     // A null result means no link, so only the spinner closes.
                                     // Otherwise obj is used as a String link inside the share
                                     // texts.
-                                    if (message.obj != null) {
+                                    if (message.obj != null && isAdded()) {
                                         new AlertDialog.Builder(getActivity())
                                                 .setMessage(getString(R.string.match_details_principal_share_result))
                                                 .setPositiveButton(getString(R.string.demand_demand_share), new DialogInterface.OnClickListener() {
@@ -345,8 +345,8 @@ public class MatchDetailFragment extends Fragment {
                 // Timed out when start time plus the action's time (taken as seconds) lies in the
                 // past. Example: start 10:00:00 and time 300 give a deadline of 10:05:00, so at
                 // 10:06:00 the difference is -60000 and the delete panel shows. Without both
-                // action objects the task never counts as timed out.
-                if ((match.getCurrentActionResultObject() != null && match.getCurrentActionObject() != null) && ((((float) match.getCurrentActionResultObject().getStartTime().getTime() + (match.getCurrentActionObject().getTime() * 1000L) - curDate.getTime())) < 0)) {
+                // action objects or a start time the task never counts as timed out.
+                if ((match.getCurrentActionResultObject() != null && match.getCurrentActionResultObject().getStartTime() != null && match.getCurrentActionObject() != null) && (((match.getCurrentActionResultObject().getStartTime().getTime() + (match.getCurrentActionObject().getTime() * 1000L) - curDate.getTime())) < 0)) {
                     rootView.findViewById(R.id.delete_container).setVisibility(View.VISIBLE);
                     if (((DetailMatchActivity) getActivity()).toolbar != null)
                         ((DetailMatchActivity) getActivity()).toolbar.getMenu().findItem(R.id.action_send_application_link).setVisible(true);

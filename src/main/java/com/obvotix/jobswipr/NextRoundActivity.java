@@ -90,8 +90,8 @@ public class NextRoundActivity extends w {
 
 			@Override
 			public void onClick(View v) {
-			    // With no current action the results button just closes the screen.
-			    if(match.getCurrentActionObject() == null) {
+			    // With no match or no current action the results button just closes the screen.
+			    if(match == null || match.getCurrentActionObject() == null) {
 				finish();
 			    } else {
 				ActionItemHelper.openActionItem(NextRoundActivity.this, match);

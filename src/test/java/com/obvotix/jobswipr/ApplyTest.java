@@ -110,5 +110,9 @@ public class ApplyTest {
         ItsAMatchActivity matched = Robolectric.buildActivity(ItsAMatchActivity.class, next).setup().get();
         matched.findViewById(R.id.btn_view_tasks).performClick();
         assertNotNull("the first task opens", Backend.started(matched, com.obvotix.jobswipr.actionItems.ActionItemMediaActivity.class));
+        // without a match the button only closes the screen
+        ItsAMatchActivity empty = Robolectric.buildActivity(ItsAMatchActivity.class, new Intent().putExtra("saved", true)).setup().get();
+        empty.findViewById(R.id.btn_view_tasks).performClick();
+        assertTrue(empty.isFinishing());
     }
 }

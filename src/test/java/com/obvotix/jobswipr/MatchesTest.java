@@ -52,6 +52,11 @@ public class MatchesTest {
         assertTrue(Backend.waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Android Developer", ((TextView) row.findViewById(R.id.job_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.job_status)).getText().toString().endsWith("Introduce yourself"));
+        // once the task's time has run out, the row reused for it no longer names the task
+        ((Match) list.getAdapter().getItem(0)).getCurrentActionResultObject().setStartTime(new java.util.Date(0));
+        assertEquals(row, list.getAdapter().getView(0, row, list));
+        assertEquals("", ((TextView) row.findViewById(R.id.job_status)).getText().toString());
         list.performItemClick(row, 0, 0);
         Intent detail = Backend.started(main, DetailMatchActivity.class);
         assertEquals(liked.getId(), ((Match) detail.getParcelableExtra("match")).getId());

@@ -107,6 +107,8 @@ public class ActionItemFileActivity extends w {
 				});
 
 				builder.c();
+				progressDialog.dismiss();
+				return;
 			}
 
 			RetryTask rt = new RetryTask(this,
@@ -117,6 +119,7 @@ public class ActionItemFileActivity extends w {
 			rt.execute(match, ad, longPairCallback, mime);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			progressDialog.dismiss();
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
 		}

@@ -129,12 +129,13 @@ public class   MatchArrayAdapter extends ArrayAdapter<Match> {
                     // 1000. For example, a start of 1,000,000 and a time of 600 give 1,600,000, so
                     // at 1,700,000 the difference is negative and the row shows done. This needs a
                     // current action object whenever a result object exists.
-                    if (mm.getActionToken() == Match.ACTIONTOKEN.CANCEL || (mm.getCurrentActionResultObject() != null && (float) mm.getCurrentActionResultObject().getStartTime()
+                    if (mm.getActionToken() == Match.ACTIONTOKEN.CANCEL || (mm.getCurrentActionResultObject() != null && mm.getCurrentActionResultObject().getStartTime() != null && mm.getCurrentActionResultObject().getStartTime()
                             .getTime() + mm.getCurrentActionObject().getTime() * 1000L - now.getTime() < 0)) {
                         remainingTime.setText("0m");
                         remainingTime.setVisibility(View.VISIBLE);
                         actionKeeper.setText(activity.getString(R.string.status_done));
                         actionKeeper.setTextColor(Color.RED);
+                        status.setText("");
                         convertView.findViewById(R.id.status_indicator).setVisibility(View.GONE);
                         iconColor = Color.DKGRAY;
                     } else {

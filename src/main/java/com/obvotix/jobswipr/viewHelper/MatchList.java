@@ -2,6 +2,7 @@ package com.obvotix.jobswipr.viewHelper;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.obvotix.jobswipr.JobSwipeApplication;
 import com.obvotix.jobswipr.exception.ApiException;
@@ -64,16 +65,20 @@ public class MatchList extends ArrayList<Match> {
 
     }
 
-    public boolean loadUserLikes(JobSwipeApplication application) throws ApiException {
-        List<Match> matches = MatchProvider.getInstance(application).getUserLikes();
-        MatchList list = MatchList.getInstance();
+    public boolean loadUserLikes(final JobSwipeApplication application) throws ApiException {
+        final List<Match> matches = MatchProvider.getInstance(application).getUserLikes();
+        final MatchList list = MatchList.getInstance();
         // Clears and refills the singleton rather than this, after sorting matches by their
-        // natural order.
-        list.clear();
+        // natural order. The UI reads the list, so the refill runs on the UI thread.
         Collections.sort(matches);
-        list.addAll(matches);
-
-        application.refreshCounters();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                list.clear();
+                list.addAll(matches);
+                application.refreshCounters();
+            }
+        });
         // loaded is set only on success; an ApiException from getUserLikes leaves it unchanged.
         setLoaded(true);
         return true;

@@ -2,6 +2,7 @@ package com.obvotix.jobswipr.viewHelper;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.obvotix.jobswipr.JobSwipeApplication;
 import com.obvotix.jobswipr.exception.ApiException;
@@ -85,15 +86,20 @@ public class MatchList2 extends ArrayList<Match> {
     }
 
     /**
-     * Fills the singleton, not necessarily this list. If getUserSaved throws, the contents and the
-     * loaded flag stay unchanged.
+     * Fills the singleton, not necessarily this list, on the UI thread that reads it. If
+     * getUserSaved throws, the contents and the loaded flag stay unchanged.
      */
-    public boolean load(JobSwipeApplication application) throws ApiException {
-        List<Match> list = MatchProvider.getInstance(application).getUserSaved();
-        MatchList2 instance = MatchList2.getInstance();
-        instance.clear();
-        instance.addAll(list);
-        application.refreshCounters();
+    public boolean load(final JobSwipeApplication application) throws ApiException {
+        final List<Match> list = MatchProvider.getInstance(application).getUserSaved();
+        final MatchList2 instance = MatchList2.getInstance();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                instance.clear();
+                instance.addAll(list);
+                application.refreshCounters();
+            }
+        });
         MatchList2.setLoaded(true);
         return true;
     }

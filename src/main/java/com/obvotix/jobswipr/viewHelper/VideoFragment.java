@@ -57,7 +57,10 @@ public class VideoFragment extends Fragment implements TextureView.SurfaceTextur
     public void release() {
         try {
             if (this.player != null) {
-                this.player.stop();
+                try {
+                    this.player.stop();
+                } catch (IllegalStateException ignored) {
+                }
                 this.player.release();
                 this.player = null;
             }
@@ -138,6 +141,8 @@ public class VideoFragment extends Fragment implements TextureView.SurfaceTextur
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+        // A surface that comes back after the view was detached gets a new player: free the old one.
+        this.release();
         // Wraps the texture so MediaPlayer can render into it.
         Surface surface = new Surface(surfaceTexture);
 
