@@ -18,6 +18,7 @@ public class ErrorDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         // The host activity must be a LoginActivity, or the cast fails.
         if (getActivity() != null) {
             ((LoginActivity) getActivity()).clearResolvingError();

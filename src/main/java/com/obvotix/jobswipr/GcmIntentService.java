@@ -256,8 +256,8 @@ public class GcmIntentService extends IntentService {
                             .setContentTitle(title)
                             .setDefaults(NotificationCompat.DEFAULT_SOUND |
                                     NotificationCompat.DEFAULT_VIBRATE |
-                                    NotificationCompat.DEFAULT_LIGHTS |
-                                    NotificationCompat.FLAG_AUTO_CANCEL)
+                                    NotificationCompat.DEFAULT_LIGHTS)
+                            .setAutoCancel(true)
                             .setContentText(body)
                             .setContentIntent(pendingIntent);
 
@@ -607,8 +607,10 @@ public class GcmIntentService extends IntentService {
                         boolean something = false;
                         // The payload carries the tags as one JSON array string.
                         String tags = extras.getString("tags");
-                        if (tags==null)
+                        if (tags==null) {
+                            GcmBroadcastReceiver.completeWakefulIntent(intent);
                             return;
+                        }
 
                         List<String>  dl = new ArrayList<String>();
                         try {
@@ -624,6 +626,7 @@ public class GcmIntentService extends IntentService {
                         } catch (Exception e)
                         {
                             e.printStackTrace();
+                            GcmBroadcastReceiver.completeWakefulIntent(intent);
                             return;
                         }
                         // The user's vote is taken off every tag first and put back only on the

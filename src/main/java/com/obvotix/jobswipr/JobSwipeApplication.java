@@ -98,8 +98,9 @@ public class JobSwipeApplication extends Application implements Application.Acti
      * resumed activity. If no activity is resumed, the refresh is skipped, not queued.
      */
     public void refreshCounters() {
-        if (this.getCurrentActivity() != null) {
-            this.getCurrentActivity().runOnUiThread(new Runnable() {
+        Activity activity = this.getCurrentActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {

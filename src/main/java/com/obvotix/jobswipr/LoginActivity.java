@@ -467,16 +467,23 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
                     @Override
                     public void a(af af, IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                findViewById(R.id.loginProgress).setVisibility(View.GONE);
+                                findViewById(R.id.loginButtons).setVisibility(View.VISIBLE);
+                            }
+                        });
                     }
 
                     @Override
                     public void a(ai ai) {
                         u headers = ai.f();
                         String location = "";
-                        // The header name is compared case-sensitively. If several headers match,
+                        // The header name is compared ignoring case. If several headers match,
                         // the last one wins; if none matches, location keeps its initial value.
                         for (int i = 0; i < headers.a(); i++) {
-                            if (headers.a(i).equals("Location")) {
+                            if (headers.a(i).equalsIgnoreCase("Location")) {
                                 location = headers.b(i);
                             }
                         }

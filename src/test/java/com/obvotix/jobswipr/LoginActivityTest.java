@@ -107,6 +107,19 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aDismissedGoogleErrorDialogLeavesTheScreen() {
+        ErrorDialogFragment error = new ErrorDialogFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("dialog_error", 1);
+        error.setArguments(args);
+        error.show(login.getSupportFragmentManager(), "errordialog");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        error.getDialog().cancel();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, login.getSupportFragmentManager().findFragmentByTag("errordialog"));
+    }
+
+    @Test
     public void googleSignInWithThePhonesAccountLogsIn() throws Exception {
         Intent toSplash = googleSignIn("anna@example.org");
         assertEquals("google", toSplash.getStringExtra("authProvider"));

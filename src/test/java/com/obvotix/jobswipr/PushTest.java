@@ -54,6 +54,19 @@ public class PushTest {
     }
 
     @Test
+    public void aRefusedPushRegistrationIsTriedAgainOnTheNextLogin() throws Exception {
+        android.content.SharedPreferences gcm = app.getSharedPreferences(app.getString(R.string.gcm_setting), 0);
+        gcm.edit().clear().commit();
+        // without a session the server refuses the registration
+        GenericAPIProvider.msCookieManager.getCookieStore().removeAll();
+        com.obvotix.jobswipr.util.CloudMessaging.register(false, app);
+        final boolean[] done = new boolean[1];
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> done[0] = true);
+        assertTrue(Backend.waitFor(() -> done[0]));
+        assertEquals("", gcm.getString("registration_id", ""));
+    }
+
+    @Test
     public void aMatchPushInTheBackgroundIsListedAndNotified() throws Exception {
         Notification shown = push("match");
         assertEquals(app.getString(R.string.its_a_match), shadowOf(shown).getContentTitle().toString());

@@ -57,20 +57,19 @@ public class CloudMessaging {
                         }
                         try {
                             if (registrationId.isEmpty()) {
-                                // The new id is stored before the backend call, so a backend
-                                // failure does not lose it.
                                 registrationId = gcm.register("YOUR_GCM_SENDER_ID");
                                 storeRegistrationId(appContext, registrationId);
                             }
                             // MobilepushProvider.register either returns true or throws. A backend
-                            // failure therefore lands in the catch below, and the stored id is
-                            // kept.
+                            // failure therefore lands in the catch below, which clears the stored
+                            // id so that the next call registers again.
                             if (! MobilepushProvider.getInstance().register(registrationId, application))
                                 storeRegistrationId(appContext, "");
                         } catch (Exception e) {
                             // Errors on the background thread are only printed and never reach the
                             // caller.
                             e.printStackTrace();
+                            storeRegistrationId(appContext, "");
                         }
                         return null;
                     }
