@@ -141,6 +141,7 @@ public class ProfileDetailActivity$ProfileFragmentCV extends Fragment implements
         }catch (FileNotFoundException e1) {
             // On either exception no task starts and callback is never called.
             e1.printStackTrace();
+            dialog.dismiss();
         } catch (NoSuchMethodException e1) {
             e1.printStackTrace();
         }

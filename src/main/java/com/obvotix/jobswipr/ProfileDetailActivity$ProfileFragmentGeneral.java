@@ -272,6 +272,7 @@ public class ProfileDetailActivity$ProfileFragmentGeneral extends Fragment imple
             } catch (FileNotFoundException e) {
 
                 e.printStackTrace();
+                progress.dismiss();
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }
@@ -314,8 +315,16 @@ public class ProfileDetailActivity$ProfileFragmentGeneral extends Fragment imple
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (savedInstanceState != null)
+            imageUri = savedInstanceState.getParcelable("imageUri");
 
         final Context context = inflater.getContext();
         rootView = inflater.inflate(R.layout.activity_profile_detail_general, container, false);

@@ -318,8 +318,7 @@ import java.util.List;
 						 
 						// Month text is 1-based while GregorianCalendar months are 0-based, and
 						// day 0 rolls back one day. So year 2015 with month 3 gives 31 March 2015,
-						// the last day of that month. A year alone passes month 0 and day 0, which
-						// gives 31 December of the year before: 2015 gives 31 December 2014.
+						// the last day of that month. A year alone gives 1 January of that year.
 						// bindData writes months through the MM pattern, e.g. 03, which parses
 						// back as 3.
 						Date jobStartDate = null;
@@ -329,7 +328,7 @@ import java.util.List;
 									Integer.valueOf(((FloatLabel)rootView.findViewById(R.id.inpJobStartMonth)).getEditText().getText().toString()), 0).getTime();
 						else if(!((FloatLabel)rootView.findViewById(R.id.inpJobStartYear)).getEditText().getText().toString().isEmpty())
 							jobStartDate = new GregorianCalendar(Integer.valueOf(((FloatLabel)rootView.findViewById(R.id.inpJobStartYear)).getEditText().getText().toString()), 
-									0, 0).getTime();
+									0, 1).getTime();
 						if(jobStartDate != null)
 							jobPosition.setStartDate(jobStartDate);
 						
@@ -344,7 +343,7 @@ import java.util.List;
 										Integer.valueOf(((FloatLabel)rootView.findViewById(R.id.inpJobEndMonth)).getEditText().getText().toString()), 0).getTime();
 							else if(!((FloatLabel)rootView.findViewById(R.id.inpJobEndYear)).getEditText().getText().toString().isEmpty())
 								jobEndDate = new GregorianCalendar(Integer.valueOf(((FloatLabel)rootView.findViewById(R.id.inpJobEndYear)).getEditText().getText().toString()), 
-										0, 0).getTime();
+										0, 1).getTime();
 							
 							
 							jobPosition.setIsCurrent(false);
@@ -439,7 +438,7 @@ import java.util.List;
 											Integer.valueOf(((FloatLabel)rootView.findViewById(R.id.inpEducationStartMonth)).getEditText().getText().toString()), 0).getTime();
 								else if(!((FloatLabel)rootView.findViewById(R.id.inpEducationStartYear)).getEditText().getText().toString().isEmpty())
 									startDate = new GregorianCalendar(Integer.valueOf(((FloatLabel)rootView.findViewById(R.id.inpEducationStartYear)).getEditText().getText().toString()), 
-											0, 0).getTime();
+											0, 1).getTime();
 								if(startDate != null)
 									eduObj.setStartDate(startDate);
 								
@@ -454,7 +453,7 @@ import java.util.List;
 												Integer.valueOf(((FloatLabel)rootView.findViewById(R.id.inpEducationEndMonth)).getEditText().getText().toString()), 0).getTime();
 									else if(!((FloatLabel)rootView.findViewById(R.id.inpEducationEndYear)).getEditText().getText().toString().isEmpty())
 										eDate = new GregorianCalendar(Integer.valueOf(((FloatLabel)rootView.findViewById(R.id.inpEducationEndYear)).getEditText().getText().toString()), 
-												0, 0).getTime();
+												0, 1).getTime();
 									
 									
 									if(eDate != null)

@@ -18,11 +18,11 @@ import android.widget.TextView;
 				KeyEvent event) {
 			boolean handled = false;
 			// Only key-down events count, so a single Enter press adds the skill once. IME actions
-			// that arrive with a null KeyEvent are not handled here.
-			if (event != null && event.getAction() == KeyEvent.ACTION_DOWN &&
+			// that arrive with a null KeyEvent count too.
+			if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN) &&
 			    (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH ||
 			    actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE||
-			    event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+			    event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 					String skill = ((AutoCompleteTextView)skillInput).getText().toString();
 					this.fragment.addTag(skill, this.fragment.rootView);
 					((AutoCompleteTextView)skillInput).setText("");

@@ -224,6 +224,7 @@ public class ProfileDetailActivity extends w
       // set the current page....
 
       Bundle extras = getIntent().getExtras();
+      advanceOnNext = true;
       // A "tab" extra picks the starting page and turns "next" into save-and-close. An unknown tab
       // value leaves page 0 but still switches to that mode.
       if (extras != null)

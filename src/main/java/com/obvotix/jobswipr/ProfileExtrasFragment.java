@@ -176,6 +176,7 @@ public class ProfileExtrasFragment  extends Fragment implements SaveableSection 
             }
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            dialog.dismiss();
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -249,9 +250,9 @@ public class ProfileExtrasFragment  extends Fragment implements SaveableSection 
         UserExtra facebook = null, google = null;
 
         // render buttons with help of adapter
+        ViewGroup vGroup = (ViewGroup) rootView.findViewById(R.id.profile_extras_container);
+        vGroup.removeAllViews();
         if (extrasAdapter.getCount() > 0) {
-            ViewGroup vGroup = (ViewGroup) rootView.findViewById(R.id.profile_extras_container);
-            vGroup.removeAllViews();
             for (int idx = 0; idx < extrasAdapter.getCount(); idx++) {
                 UserExtra extra = extrasAdapter.getItem(idx);
                 if (extra == null || extra.getType() == null) {
@@ -380,6 +381,8 @@ public class ProfileExtrasFragment  extends Fragment implements SaveableSection 
 
             selectedExtra.setTypeByEnum(UserExtra.TYPE.OTHER);
             optionGroup.setEnabled(true);
+            for (int i = 0; i < optionGroup.getChildCount(); i++)
+                optionGroup.getChildAt(i).setEnabled(true);
             // The radio children are read by position. Index 0 is OTHER, 1 is PHOTO, and 2 is
             // WEBSITE or PORTFOLIO. The layout must keep this order.
             optionGroup.check(((RadioButton) optionGroup.getChildAt(0)).getId());
@@ -399,6 +402,8 @@ public class ProfileExtrasFragment  extends Fragment implements SaveableSection 
 
             // The type of a stored extra cannot be changed, so the radio group is disabled.
             optionGroup.setEnabled(false);
+            for (int i = 0; i < optionGroup.getChildCount(); i++)
+                optionGroup.getChildAt(i).setEnabled(false);
             optionGroup.setVisibility(View.VISIBLE);
             TextView vText = (TextView) rootView.findViewById(R.id.profile_extras_edit_type_text);
             vText.setVisibility(View.GONE);
@@ -624,8 +629,16 @@ public class ProfileExtrasFragment  extends Fragment implements SaveableSection 
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (savedInstanceState != null)
+            photoUri = savedInstanceState.getParcelable("photoUri");
 
         inflater.getContext();
 

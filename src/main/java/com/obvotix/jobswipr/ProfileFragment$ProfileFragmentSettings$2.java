@@ -21,8 +21,9 @@ class ProfileFragment$ProfileFragmentSettings$2 implements CompoundButton.OnChec
 
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        // The shared profile changes first, before the save request starts.
-        ProfileFragment.profile.setActiveJobSearcher(flag);
+        // The shared profile, once loaded, changes first, before the save request starts.
+        if (ProfileFragment.profile != null)
+            ProfileFragment.profile.setActiveJobSearcher(flag);
         ProfileFragment$ProfileFragmentSettings$2$1 callback = new ProfileFragment$ProfileFragmentSettings$2$1(this);
         try {
             // These types must match saveSettings(Map) exactly, or getDeclaredMethod throws

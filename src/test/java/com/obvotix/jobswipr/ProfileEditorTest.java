@@ -88,6 +88,10 @@ public class ProfileEditorTest {
         Backend.push(app, new Intent().putExtra("type", "taglike").putExtra("tags", "[\"Kotlin\"]").putExtra("user", "voter"));
         assertTrue("liked", Backend.waitFor(() -> app.getCurrentUser().getTags().get(0).getLikes() == 1));
         assertEquals("Kotlin", serverUser().getTags().get(0).getName());
+        // the keyboard's Done key adds a skill too
+        ((AutoCompleteTextView) editor.findViewById(R.id.skill_input)).setText("Scala");
+        ((AutoCompleteTextView) editor.findViewById(R.id.skill_input)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertTrue(Backend.waitFor(() -> serverUser().getTags().size() == 2));
     }
 
     @Test
@@ -119,6 +123,8 @@ public class ProfileEditorTest {
         type(editor, R.id.inpJobTitle, "Developer");
         type(editor, R.id.inpJobCompany, "Donau Software");
         type(editor, R.id.inpJobSummary, "Android apps");
+        type(editor, R.id.inpJobStartYear, "2015");
+        type(editor, R.id.inpEducationStartYear, "2010");
         type(editor, R.id.inpEducationDegree, "Master");
         type(editor, R.id.inpEducationField, "Computer Science");
         type(editor, R.id.inpEducationInstitute, "University of Vienna");
@@ -129,6 +135,9 @@ public class ProfileEditorTest {
         assertEquals("Developer", saved.getPositions().get(0).getTitle());
         assertEquals("Donau Software", saved.getPositions().get(0).getCompany().getName());
         assertEquals("University of Vienna", saved.getEducation().get(0).getSchool().getName());
+        // a year without a month stays that year
+        assertEquals(2015 - 1900, saved.getPositions().get(0).getStartDate().getYear());
+        assertEquals(2010 - 1900, saved.getEducation().get(0).getStartDate().getYear());
         // after a restart the page shows the entry saved last
         ProfileDetailActivity again = open("job", R.id.btnSaveProfile);
         type(again, R.id.inpJobTitle, "Lead Developer");
@@ -157,6 +166,11 @@ public class ProfileEditorTest {
         ((EditText) editor.findViewById(R.id.slogan_text)).setText("Curious and calm");
         editor.findViewById(R.id.slogan_ok).performClick();
         assertTrue("saved", Backend.waitFor(() -> "Curious and calm".equals(serverUser().getGeneral().getSlogan())));
+        // opened again without a tab, next moves on to the following page
+        final ProfileDetailActivity all = Robolectric.buildActivity(ProfileDetailActivity.class).setup().get();
+        all.goToNextPage();
+        assertEquals(1, all.viewPager.getCurrentItem());
+        assertFalse(all.isFinishing());
     }
 
     @Test
@@ -172,6 +186,13 @@ public class ProfileEditorTest {
         assertEquals(UserExtra.TYPE.WEBSITE, website.getType());
         assertEquals("Portfolio", website.getTitle());
         assertEquals("https://anna.example.org", website.getUrl());
+        // the stored extra opens for editing, with its type fixed, and is deleted
+        final android.view.ViewGroup rows = (android.view.ViewGroup) editor.findViewById(R.id.profile_extras_container);
+        assertTrue(Backend.waitFor(() -> rows.getChildCount() == 1));
+        rows.getChildAt(0).performClick();
+        assertFalse(type.getChildAt(0).isEnabled());
+        editor.findViewById(R.id.profile_extras_edit_delete).performClick();
+        assertTrue("deleted", Backend.waitFor(() -> serverUser().getExtras().isEmpty() && rows.getChildCount() == 0));
     }
 
     @Test

@@ -779,9 +779,9 @@ public class UserProvider extends GenericAPIProvider {
             if (userExtra.getUrl() != null) {
                 mpb.a(u.a("Content-Disposition", "form-data; name=\"url\""), ah.a(null, userExtra.getUrl()));
             }
-            // The order part is always included for a new extra, unlike the optional fields around
-            // it.
-            mpb.a(u.a("Content-Disposition", "form-data; name=\"order\""), ah.a(null, "" + userExtra.getOrder()));
+            if (userExtra.getOrder() != null) {
+                mpb.a(u.a("Content-Disposition", "form-data; name=\"order\""), ah.a(null, "" + userExtra.getOrder()));
+            }
             if (userExtra.isVisible() != null) {
                 mpb.a(u.a("Content-Disposition", "form-data; name=\"visible\""), ah.a(null, userExtra.isVisible() ? "true":"false"));
             }
