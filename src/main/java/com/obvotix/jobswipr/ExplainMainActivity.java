@@ -266,7 +266,10 @@ public class ExplainMainActivity extends AppCompatActivity implements GoogleApiC
         // here.
         location.setName(((AutoCompleteTextView) findViewById(R.id.autocomplete_places))
                 .getText().toString());
-        jobFilter.setLocation(location);
+        // Before the form is filled (the place adapter is made right after the stored location is
+        // shown), the stored location stays.
+        if (placeAdapter != null)
+            jobFilter.setLocation(location);
 
         // Assigned now so the user holds the edits at once. The callback then replaces it with the
         // JobFilter the save returns.
@@ -314,7 +317,7 @@ public class ExplainMainActivity extends AppCompatActivity implements GoogleApiC
         } else {
 
             // A filter with no type list is treated as all types selected.
-            if(jobFilter != null && jobFilter.getTypes() == null){
+            if(jobFilter != null && jobFilter.getTypes() == null && jobTypes != null){
                 //manage - no job types?
                 jobFilter.setTypes(new ArrayList<String>());
                 if (jobTypes != null) {
@@ -495,7 +498,7 @@ public class ExplainMainActivity extends AppCompatActivity implements GoogleApiC
         if(findViewById(R.id.field_selection_wrapper).getVisibility() == View.VISIBLE) {
             //if field selection wrapper is open
             applyFieldSelection();
-        } else {
+        } else if (findViewById(R.id.applyBtn).isEnabled()) {
             saveFilter();
         }
     }

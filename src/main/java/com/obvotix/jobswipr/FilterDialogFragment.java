@@ -67,8 +67,8 @@ public class FilterDialogFragment extends DialogFragment {
     JobFieldAdapter fieldAdapter;
     PlaceAutocompleteAdapter placesAdapter;
     /**
-     * Set after loadJobOptions has run, whether or not the request succeeded. When true,
-     * onCreateDialog skips the background load.
+     * Set once loadJobOptions has loaded the options. When true, onCreateDialog skips the
+     * background load.
      */
     boolean dataLoaded = false;
     /**
@@ -177,13 +177,13 @@ public class FilterDialogFragment extends DialogFragment {
                 jobTypes = UserProvider.getInstance().getJobTypes();
 
             }
+            dataLoaded = true;
 
 
         } catch (ApiException e1) {
             Log.d("filterdialog", "something went wrong");
             e1.printStackTrace();
         }
-        dataLoaded = true;
 
 
     }

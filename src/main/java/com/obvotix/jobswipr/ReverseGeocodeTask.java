@@ -29,19 +29,19 @@ class ReverseGeocodeTask extends AsyncTask<Location, Integer, Address> {
                     gpsLocation[0].getLongitude(), 1);
             if (locations.size() > 0) {
                 activity.placeAdapter.updatePredictions(locations.get(0).getPostalCode()+" "+locations.get(0).getAdminArea()+", "+locations.get(0).getCountryName());
-                activity.placeAdapter.notifyDataSetChanged();
 
                 return locations.get(0);
             }
         } catch (Exception e) {
         }
         activity.placeAdapter.updatePredictions(null);
-        activity.placeAdapter.notifyDataSetChanged();
         return null;
     }
 
     // Displays a human-readable location based on the address
     protected void showAddress(Address address) {
+        // the predictions changed in the background: the list is told on this UI thread
+        activity.placeAdapter.notifyDataSetChanged();
         // The city is filled only when the field is still empty, so typed text is kept. The locate
         // view is hidden even when no address was found.
         if(address != null) {

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Looks up one address for the device position and offers "postal code admin area, country" as the
- * only prediction. The adapter is updated from the background thread.
+ * only prediction. The adapter is told of it on the UI thread.
  */
 class ReverseGeocodeTask2 extends AsyncTask<Location, Integer, Address> {
     final FilterDialogFragment fragment;
@@ -34,7 +34,6 @@ class ReverseGeocodeTask2 extends AsyncTask<Location, Integer, Address> {
             List<Address> addresses = geocoder.getFromLocation(params[0].getLatitude(), params[0].getLongitude(), 1);
             if (addresses.size() > 0) {
                 fragment.placesAdapter.updatePredictions(addresses.get(0).getPostalCode() + " " + addresses.get(0).getAdminArea() + ", " + addresses.get(0).getCountryName());
-                fragment.placesAdapter.notifyDataSetChanged();
                 return addresses.get(0);
             }
         } catch (Exception e) {
@@ -55,6 +54,7 @@ class ReverseGeocodeTask2 extends AsyncTask<Location, Integer, Address> {
     @Override
     protected void onPostExecute(Address result) {
         // Hides the location progress view whatever the result, even null.
+        fragment.placesAdapter.notifyDataSetChanged();
         fragment.dialogView.findViewById(R.id.loclpr).setVisibility(View.GONE);
     }
 }

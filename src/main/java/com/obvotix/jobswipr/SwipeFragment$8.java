@@ -47,7 +47,7 @@ class SwipeFragment$8 implements Handler.Callback
                     this.fragment.showSavedSnackbar = false;
                 }
             }
-            else {
+            else if (this.fragment.getActivity() != null) {
                 new AlertDialog.Builder(this.fragment.getActivity()).setTitle(this.fragment.getString(2131230901)).setMessage("Can't save job. Maybe this job is not available anymore.").show();
             }
         }

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.location.Location;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 
 import com.obvotix.jobswipr.util.HintKey;
 import com.obvotix.jobswipr.util.HintSeenStore;
+import com.obvotix.jobswipr.util.PlaceAutocompleteAdapter;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +52,18 @@ public class FirstRunFilterTest {
         assertEquals(Arrays.asList("Internship"), app.getCurrentUser().getJobFilter().getTypes());
         assertEquals("Vienna", app.getCurrentUser().getJobFilter().getLocation().getName());
         assertTrue(HintSeenStore.hasSeen(app, HintKey.EXPLAIN_SWIPE));
+    }
+
+    @Test
+    public void thePlacesAroundThePhoneReachHalfTheSpanEachWay() {
+        LatLng graz = new LatLng(47.07, 15.44);
+        LatLngBounds box = PlaceAutocompleteAdapter.boundsAround(graz, 10000F, 10000F);
+        float[] east = new float[1], north = new float[1], south = new float[1];
+        Location.distanceBetween(graz.latitude, graz.longitude, graz.latitude, box.northeast.longitude, east);
+        Location.distanceBetween(graz.latitude, graz.longitude, box.northeast.latitude, graz.longitude, north);
+        Location.distanceBetween(graz.latitude, graz.longitude, box.southwest.latitude, graz.longitude, south);
+        assertEquals(5000, east[0], 50);
+        assertEquals(5000, north[0], 50);
+        assertEquals(5000, south[0], 50);
     }
 }

@@ -77,6 +77,30 @@ public class SwipeFragmentTest {
             }
         }
         assertTrue(withVideo.contains("Android Developer") && withVideo.contains("Sales Assistant"));
+        // a card reused for another job shows that job's details only
+        View reused = deck.getAdapter().getView(1, deck.getAdapter().getView(0, null, deck), deck);
+        View fresh = deck.getAdapter().getView(1, null, deck);
+        assertEquals(((ViewGroup) fresh.findViewById(R.id.moreDetails)).getChildCount(),
+                ((ViewGroup) reused.findViewById(R.id.moreDetails)).getChildCount());
+    }
+
+    @Test
+    public void theFilterWaitsWhenItsOptionsCannotBeLoaded() throws Exception {
+        FilterDialogFragment.jobTypes = null;
+        FilterDialogFragment.jobFields = null;
+        // without a session the server refuses the options
+        com.obvotix.jobswipr.provider.GenericAPIProvider.msCookieManager.getCookieStore().removeAll();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.findViewById(R.id.filterButton).performClick();
+        Fragment deckPage = main.getSupportFragmentManager().findFragmentByTag("MAIN_1");
+        final DialogFragment[] filter = new DialogFragment[1];
+        assertTrue(Backend.waitFor(() -> (filter[0] = (DialogFragment) deckPage.getChildFragmentManager().findFragmentByTag("filter")) != null
+                && filter[0].getDialog() != null && filter[0].getDialog().isShowing()));
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, filter[0].getDialog().findViewById(R.id.filterloader).getVisibility());
     }
 
     @Test

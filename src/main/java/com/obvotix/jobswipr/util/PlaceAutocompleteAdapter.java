@@ -107,11 +107,11 @@ public class PlaceAutocompleteAdapter
 			if(Math.abs(results[0]-longitudeSpanMeters)>0.01f*longitudeSpanMeters) {
 				lngStep = lngFactor;
 			} else {
-				double lng1 = middle.longitude+lngFactor;
+				double lng1 = middle.longitude+lngStep;
 				boundsBuilder.include(new LatLng(middle.latitude, lng1));
 				// The same offset is mirrored west, since east-west distance along one latitude is
 				// symmetric.
-				boundsBuilder.include(new LatLng(middle.latitude, middle.longitude-lngFactor));
+				boundsBuilder.include(new LatLng(middle.latitude, middle.longitude-lngStep));
 				break;
 			}
 		}
@@ -135,7 +135,7 @@ public class PlaceAutocompleteAdapter
 			if(Math.abs(results[0]-latitudeSpanMeters)>0.01f*latitudeSpanMeters) {
 				latStep = latFactor;
 			} else {
-				double lat1 = middle.latitude+latFactor;
+				double lat1 = middle.latitude+latStep;
 				boundsBuilder.include(new LatLng(lat1,middle.longitude));
 				break;
 			}
@@ -162,7 +162,7 @@ public class PlaceAutocompleteAdapter
 			if(Math.abs(results[0]-latitudeSpanMeters)>0.01f*latitudeSpanMeters) {
 				latStep = latFactor;
 			} else {
-				double lat1 = middle.latitude-latFactor;
+				double lat1 = middle.latitude-latStep;
 				boundsBuilder.include(new LatLng(lat1,middle.longitude));
 				break;
 			}
@@ -256,12 +256,12 @@ public class PlaceAutocompleteAdapter
 				// Skip the autocomplete query if no constraints are given.
 				if (constraint != null) {
 					// Unlike updatePredictions, a failed query here replaces the list with null,
-					// so getCount drops to 0.
-					predictions = fetchPredictions(constraint);
-					if (predictions != null) {
+					// so getCount drops to 0. publishResults sets the list on the UI thread.
+					ArrayList<Prediction> found = fetchPredictions(constraint);
+					if (found != null) {
 						// The API successfully returned results.
-						results.values = predictions;
-						results.count = predictions.size();
+						results.values = found;
+						results.count = found.size();
 					}
 				}
 				return results;
@@ -269,6 +269,9 @@ public class PlaceAutocompleteAdapter
 
 			@Override
 			protected void publishResults(CharSequence constraint, FilterResults results) {
+				if (constraint != null) {
+					predictions = (ArrayList<Prediction>) results.values;
+				}
 				// With no results the view is invalidated rather than refreshed, so old rows are
 				// not shown.
 				if (results != null && results.count > 0) {

@@ -90,7 +90,7 @@ final class FourOptionClickListener implements DialogInterface.OnClickListener {
                         // and onFinished is not called.
                         e.printStackTrace();
                     }
-                } else {
+                } else if (activity.findViewById(R.id.swipe_handler_view) != null) {
                     //Show warning
                     Snackbar
                             .make(activity.findViewById(R.id.swipe_handler_view), R.string.error_no_email, Snackbar.LENGTH_INDEFINITE)

@@ -132,8 +132,9 @@ public class JobArrayAdapter extends ArrayAdapter<Object> {
         }
         final View header = convertView.findViewById(R.id.card_job_row);
         final ScrollView scrollView = viewHolder.scrollView;
-        // A new scroll listener is registered on every bind, recycled views included.
-        viewHolder.scrollView.getViewTreeObserver().addOnScrollChangedListener(new JobArrayAdapter$1(this, scrollView, viewHolder, header));
+        // A scroll listener is registered once per card; it holds only the card's own views.
+        if (!reused)
+            viewHolder.scrollView.getViewTreeObserver().addOnScrollChangedListener(new JobArrayAdapter$1(this, scrollView, viewHolder, header));
         if (job != null) {
             // Clipping to the outline needs API 21; older versions skip it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -252,12 +253,12 @@ public class JobArrayAdapter extends ArrayAdapter<Object> {
             // Tapping the header scrolls the card down past the point where the header hides.
             header.setOnClickListener(new JobArrayAdapter$2(this, scrollView));
         }
-        //if it's a new view and not just reused, reset all values
-        if (viewHolder.job == null) {
-            // Details are built only while the holder has no job. Later binds of the same card
-            // keep the details of the first job. This block dereferences job, so the item must be
-            // a Job or a Match.
+        //if the card shows another job than before, reset all values
+        if (job != null && !job.equals(viewHolder.job)) {
+            // Details are built when the holder gets a new job. Later binds of the same job keep
+            // them; a card recycled for another job drops the previous job's details first.
             viewHolder.job = job;
+            viewHolder.moreDetails.removeAllViews();
             //job logo
             if (job.getJobLogo() != null) {
                 // A logo URL is loaded through Glide with a PNG BitmapEncoder at quality 100. Jobs
