@@ -84,23 +84,29 @@ public class SwipeFragmentTest {
                 ((ViewGroup) reused.findViewById(R.id.moreDetails)).getChildCount());
     }
 
-    @Test
-    public void theFilterWaitsWhenItsOptionsCannotBeLoaded() throws Exception {
-        FilterDialogFragment.jobTypes = null;
-        FilterDialogFragment.jobFields = null;
-        // without a session the server refuses the options
-        com.obvotix.jobswipr.provider.GenericAPIProvider.msCookieManager.getCookieStore().removeAll();
+    /** Opens the filter dialog from the deck, with the phone's position allowed. */
+    private DialogFragment openFilter() throws InterruptedException {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main.findViewById(R.id.filterButton).performClick();
         Fragment deckPage = main.getSupportFragmentManager().findFragmentByTag("MAIN_1");
         final DialogFragment[] filter = new DialogFragment[1];
         assertTrue(Backend.waitFor(() -> (filter[0] = (DialogFragment) deckPage.getChildFragmentManager().findFragmentByTag("filter")) != null
                 && filter[0].getDialog() != null && filter[0].getDialog().isShowing()));
+        return filter[0];
+    }
+
+    @Test
+    public void theFilterWaitsWhenItsOptionsCannotBeLoaded() throws Exception {
+        FilterDialogFragment.jobTypes = null;
+        FilterDialogFragment.jobFields = null;
+        // without a session the server refuses the options
+        com.obvotix.jobswipr.provider.GenericAPIProvider.msCookieManager.getCookieStore().removeAll();
+        final DialogFragment filter = openFilter();
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
-        assertEquals(View.VISIBLE, filter[0].getDialog().findViewById(R.id.filterloader).getVisibility());
+        assertEquals(View.VISIBLE, filter.getDialog().findViewById(R.id.filterloader).getVisibility());
     }
 
     @Test
@@ -129,13 +135,8 @@ public class SwipeFragmentTest {
 
     @Test
     public void theFilterDialogSavesTheFilterAndTheDeckFollowsIt() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        main.findViewById(R.id.filterButton).performClick();
-        Fragment deckPage = main.getSupportFragmentManager().findFragmentByTag("MAIN_1");
-        final DialogFragment[] filter = new DialogFragment[1];
-        assertTrue(Backend.waitFor(() -> (filter[0] = (DialogFragment) deckPage.getChildFragmentManager().findFragmentByTag("filter")) != null
-                && filter[0].getDialog() != null && filter[0].getDialog().isShowing()));
-        final ViewGroup types = (ViewGroup) filter[0].getDialog().findViewById(R.id.typeCheckBoxes);
+        final DialogFragment filter = openFilter();
+        final ViewGroup types = (ViewGroup) filter.getDialog().findViewById(R.id.typeCheckBoxes);
         assertTrue("the types come from the server", Backend.waitFor(() -> types.getChildCount() == 3));
         for (int i = 0; i < types.getChildCount(); i++) {
             CheckBox type = (CheckBox) types.getChildAt(i);
@@ -143,8 +144,8 @@ public class SwipeFragmentTest {
                 type.performClick();
             }
         }
-        ((AutoCompleteTextView) filter[0].getDialog().findViewById(R.id.autoCompleteTextView1)).setText("Berlin");
-        ((android.support.v7.app.AlertDialog) filter[0].getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AutoCompleteTextView) filter.getDialog().findViewById(R.id.autoCompleteTextView1)).setText("Berlin");
+        ((android.support.v7.app.AlertDialog) filter.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("the deck holds only the part-time job in Berlin", Backend.waitFor(() ->
                 deck.getAdapter().getCount() == 1 && "j3".equals(((Job) deck.getSelectedItem()).getId())));
         assertEquals("Berlin", ((JobSwipeApplication) RuntimeEnvironment.getApplication()).getCurrentUser().getJobFilter().getLocation().getName());
