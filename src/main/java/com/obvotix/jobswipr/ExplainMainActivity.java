@@ -498,7 +498,7 @@ public class ExplainMainActivity extends AppCompatActivity implements GoogleApiC
         if(findViewById(R.id.field_selection_wrapper).getVisibility() == View.VISIBLE) {
             //if field selection wrapper is open
             applyFieldSelection();
-        } else if (findViewById(R.id.applyBtn).isEnabled()) {
+        } else {
             saveFilter();
         }
     }

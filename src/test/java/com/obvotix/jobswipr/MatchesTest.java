@@ -84,6 +84,21 @@ public class MatchesTest {
     }
 
     @Test
+    public void theSkillLinkAnswerAfterLeavingTheDetailIsDropped() throws Exception {
+        // a company that reads each application first: the detail shows the skills panel
+        Match review = JobProvider.getInstance().setLike(JobProvider.getInstance().getJob("j7"), true).getMatchObj();
+        org.robolectric.android.controller.ActivityController<DetailMatchActivity> screen = Robolectric.buildActivity(DetailMatchActivity.class,
+                new Intent().putExtra("match", review)).setup();
+        final DetailMatchActivity detail = screen.get();
+        assertTrue(Backend.waitFor(() -> detail.findViewById(R.id.PrincipalShareButton) != null && detail.findViewById(R.id.PrincipalShareButton).isShown()));
+        detail.findViewById(R.id.PrincipalShareButton).performClick();
+        screen.pause().stop().destroy();
+        final boolean[] answered = new boolean[1];
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> answered[0] = true);
+        assertTrue(Backend.waitFor(() -> answered[0]));
+    }
+
+    @Test
     public void aMatchIsGivenUpFromItsDetail() throws Exception {
         final DetailMatchActivity detail = Robolectric.buildActivity(DetailMatchActivity.class,
                 new Intent().putExtra("match", liked)).setup().get();
