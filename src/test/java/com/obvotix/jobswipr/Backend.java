@@ -92,6 +92,13 @@ public final class Backend {
         return false;
     }
 
+    /** Runs the main looper until the background tasks started so far have ended (AsyncTask runs them one after another). */
+    public static boolean backgroundTasksDone() throws InterruptedException {
+        final boolean[] done = new boolean[1];
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> done[0] = true);
+        return waitFor(() -> done[0]);
+    }
+
     /** The next activity of that class (null: any chooser) that the app started, skipping others (at most 10 s). */
     public static Intent started(Activity from, Class<? extends Activity> screen) throws InterruptedException {
         final Intent[] found = new Intent[1];

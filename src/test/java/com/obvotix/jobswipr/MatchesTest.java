@@ -93,9 +93,7 @@ public class MatchesTest {
         assertTrue(Backend.waitFor(() -> detail.findViewById(R.id.PrincipalShareButton) != null && detail.findViewById(R.id.PrincipalShareButton).isShown()));
         detail.findViewById(R.id.PrincipalShareButton).performClick();
         screen.pause().stop().destroy();
-        final boolean[] answered = new boolean[1];
-        android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> answered[0] = true);
-        assertTrue(Backend.waitFor(() -> answered[0]));
+        assertTrue(Backend.backgroundTasksDone());
     }
 
     @Test

@@ -60,9 +60,7 @@ public class PushTest {
         // without a session the server refuses the registration
         GenericAPIProvider.msCookieManager.getCookieStore().removeAll();
         com.obvotix.jobswipr.util.CloudMessaging.register(false, app);
-        final boolean[] done = new boolean[1];
-        android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> done[0] = true);
-        assertTrue(Backend.waitFor(() -> done[0]));
+        assertTrue(Backend.backgroundTasksDone());
         assertEquals("", gcm.getString("registration_id", ""));
     }
 
