@@ -19,11 +19,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.c.a.ad;
-import com.c.a.af;
-import com.c.a.ag;
-import com.c.a.ai;
-import com.c.a.u;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -63,7 +63,7 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
     OAuth2Provider authProvider;
     GoogleApiClient googleApiClient;
     CallbackManager callbackManager;
-    ad httpClient=new ad();
+    OkHttpClient httpClient=new OkHttpClient();
     boolean authPageLoaded=false;
     boolean firstPageLoad=true;
     boolean authCodeReceived=false;
@@ -457,15 +457,15 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
         webSignInClicked=true;
         this.authProvider=authProvider;
         webView=(WebView) findViewById(R.id.loginView);
-        httpClient.a(false);
-        httpClient.a(GenericAPIProvider.msCookieManager);
-        af request = new ag()
-                .a(authProvider.getAuthenticationUrl())
-                .a();
+        httpClient.setFollowRedirects(false);
+        httpClient.setCookieHandler(GenericAPIProvider.msCookieManager);
+        Request request = new Request.Builder()
+                .url(authProvider.getAuthenticationUrl())
+                .build();
         // Request the authentication URL without following redirects and open its Location header in the web view
-        httpClient.a(request).a(new com.c.a.i() {
+        httpClient.newCall(request).enqueue(new Callback() {
                     @Override
-                    public void a(af af, IOException e) {
+                    public void onFailure(Request request, IOException e) {
                         e.printStackTrace();
                         runOnUiThread(new Runnable() {
                             @Override
@@ -477,14 +477,14 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
                     }
 
                     @Override
-                    public void a(ai ai) {
-                        u headers = ai.f();
+                    public void onResponse(Response response) {
+                        Headers headers = response.headers();
                         String location = "";
                         // The header name is compared ignoring case. If several headers match,
                         // the last one wins; if none matches, location keeps its initial value.
-                        for (int i = 0; i < headers.a(); i++) {
-                            if (headers.a(i).equalsIgnoreCase("Location")) {
-                                location = headers.b(i);
+                        for (int i = 0; i < headers.size(); i++) {
+                            if (headers.name(i).equalsIgnoreCase("Location")) {
+                                location = headers.value(i);
                             }
                         }
                         final String finalLocation = location;

@@ -2,12 +2,10 @@ package com.obvotix.jobswipr.provider;
 
 import android.util.Log;
 
-import com.c.a.aa;
-import com.c.a.ad;
-import com.c.a.af;
-import com.c.a.ag;
-import com.c.a.ah;
-import com.c.a.ai;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 import com.obvotix.jobswipr.JobSwipeApplication;
 import com.obvotix.jobswipr.util.ApiConfig;
 
@@ -50,7 +48,7 @@ public abstract class GenericAPIProvider
     public static String boundary = "*****";
 
 	// the client used to generate the requests
-    ad client = new ad();
+    OkHttpClient client = new OkHttpClient();
     /**
      * This is static, so one cookie store is shared by every provider and every request.
      */
@@ -197,25 +195,25 @@ public abstract class GenericAPIProvider
     	Log.d("jobSwipr", "GET request to " + theURL.toString() );
     	
     	// register cookies
-        client.a(msCookieManager);
+        client.setCookieHandler(msCookieManager);
     	
     	// generate a get request to the server with the given url
-    	af requestObj = new ag().a( theURL )
-			.b("Accept", "application/json")
-			.b("Accept-Language", Locale.getDefault().getLanguage() )
-			.a();
+    	com.squareup.okhttp.Request requestObj = new com.squareup.okhttp.Request.Builder().url( theURL )
+			.addHeader("Accept", "application/json")
+			.addHeader("Accept-Language", Locale.getDefault().getLanguage() )
+			.build();
 
     	// call the server
-    	ai response = client.a( requestObj ).a();
+    	Response response = client.newCall( requestObj ).execute();
     	// 200 always passes. Any other value passes only if it was listed through
     	// addValidResponseCode. GET failures throw RuntimeException, whereas sendPost throws
     	// IOException.
-    	if (response.c() != 200 && !theRequest.validResponseCodes.contains( response.c() ) ) {
-    		throw new RuntimeException("Failed : HTTP error code : " + response.c());
+    	if (response.code() != 200 && !theRequest.validResponseCodes.contains( response.code() ) ) {
+    		throw new RuntimeException("Failed : HTTP error code : " + response.code());
     	}
-    	if (!response.i()) 
+    	if (!response.isRedirect()) 
         {
-    		InputStream input = response.g().b();
+    		InputStream input = response.body().byteStream();
 		    // The reader decodes the stream with the platform default charset.
 		    InputStreamReader isr = new InputStreamReader( input );
 		    Reader r = new BufferedReader( isr );
@@ -244,7 +242,7 @@ public abstract class GenericAPIProvider
     	return sendPost( theRequest, ApiConfig.apiBaseUrl, apiCall, HTTP_POST_TYPE.JSONENCODE );
     }
 
-    protected Reader sendPost( Request theRequest, String apiCall, HTTP_POST_TYPE theType, ah prefetchedRB ) throws IOException, JSONException
+    protected Reader sendPost( Request theRequest, String apiCall, HTTP_POST_TYPE theType, RequestBody prefetchedRB ) throws IOException, JSONException
     {
     	return sendPost( theRequest, ApiConfig.apiBaseUrl, apiCall, theType, prefetchedRB );
     }
@@ -277,22 +275,22 @@ public abstract class GenericAPIProvider
 	 * @throws JSONException 
 	 * @throws IOException 
      */
-    protected Reader sendPost( Request theRequest, String server, String apiCall, HTTP_POST_TYPE theType, ah prefetchedRequestBody ) throws IOException, JSONException
+    protected Reader sendPost( Request theRequest, String server, String apiCall, HTTP_POST_TYPE theType, RequestBody prefetchedRequestBody ) throws IOException, JSONException
     {
     	URL theURL = new URL( server + apiCall );
     	Log.d("jobSwipr", "Post request to " + theURL.toString() );
     	
     	// register cookies
-        client.a(msCookieManager);
+        client.setCookieHandler(msCookieManager);
 
-    	ah requestBody;
+    	RequestBody requestBody;
     	switch( theType )
     	{
     		case JSONENCODE:
-    			aa mediatype = aa.a("application/json; charset=utf-8");
+    			MediaType mediatype = MediaType.parse("application/json; charset=utf-8");
     			String jsonstring = generateJSONParamters( theRequest ).toString();
-    			requestBody = ah 
-    					.a( mediatype, jsonstring );
+    			requestBody = RequestBody 
+    					.create( mediatype, jsonstring );
     			Log.d("requestBody",jsonstring );
     			break;
     		case MULTIPART_BOUNDARY:
@@ -305,31 +303,31 @@ public abstract class GenericAPIProvider
     			
     			// mediatype was declared in the JSONENCODE case. Switch cases share one scope, so
     			// it is assigned here rather than redeclared.
-    			mediatype= aa.a("application/x-www-form-urlencoded; charset=utf-8" );
-    			requestBody = ah 
-    	    		.a(mediatype, generateParameters(theRequest));
+    			mediatype= MediaType.parse("application/x-www-form-urlencoded; charset=utf-8" );
+    			requestBody = RequestBody 
+    	    		.create(mediatype, generateParameters(theRequest));
     			break;
     	}
 
-    	af requestObj = new ag().a( theURL )
-			.b("Accept", "application/json")
-			.b("Accept-Language", Locale.getDefault().getLanguage() )
-			.a( requestBody )
-			.a();
+    	com.squareup.okhttp.Request requestObj = new com.squareup.okhttp.Request.Builder().url( theURL )
+			.addHeader("Accept", "application/json")
+			.addHeader("Accept-Language", Locale.getDefault().getLanguage() )
+			.post( requestBody )
+			.build();
 
-    	ai response = client.a( requestObj ).a();
-    	if (response.c() != 200 && !theRequest.validResponseCodes.contains( response.c() ) )
+    	Response response = client.newCall( requestObj ).execute();
+    	if (response.code() != 200 && !theRequest.validResponseCodes.contains( response.code() ) )
     	{
-    		throw new IOException("Failed : HTTP error code : " + response.c());
+    		throw new IOException("Failed : HTTP error code : " + response.code());
     	}
 
-    	if (response.i()) 
+    	if (response.isRedirect()) 
         {
     		throw new IOException("Host does not match / REDIRECT");
         }
         else
         {
-        	InputStreamReader isr = new InputStreamReader( response.g().b() );
+        	InputStreamReader isr = new InputStreamReader( response.body().byteStream() );
         	Reader r = new BufferedReader( isr );
         	return r;
         }
@@ -375,7 +373,7 @@ public abstract class GenericAPIProvider
     	{
     		this.provider = outterObject;
     	}
-		public abstract ah generateRequestBody();
+		public abstract RequestBody generateRequestBody();
 
     }
 }

@@ -2,9 +2,9 @@ package com.obvotix.jobswipr.provider;
 
 import android.content.res.AssetFileDescriptor;
 
-import com.c.a.ab;
-import com.c.a.ah;
-import com.c.a.u;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.RequestBody;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -177,11 +177,11 @@ public class MatchProvider extends GenericAPIProvider {
         try {
             // Two parts: the match id as a plain field, then the media, whose file name also
             // carries the match id. Progress goes to progressCb while the body is written.
-            ah multipartBody = new ab().a(ab.e)
-                    .a(u.a("Content-Disposition", "form-data; name=\"matchId\""), ah.a(null, match.getId()))
-                    .a(u.a("Content-Disposition", "form-data; name=\"media\"; filename=\"media-match-" + match.getId() + "\""),
+            RequestBody multipartBody = new MultipartBuilder().type(MultipartBuilder.FORM)
+                    .addPart(Headers.of("Content-Disposition", "form-data; name=\"matchId\""), RequestBody.create(null, match.getId()))
+                    .addPart(Headers.of("Content-Disposition", "form-data; name=\"media\"; filename=\"media-match-" + match.getId() + "\""),
                             new MediaRequestBody(imageFile, mime, progressCb))
-                    .a();
+                    .build();
             Request req = newRequest();
             Object retObj = sendPost(req, "match-upload-media", GenericAPIProvider.HTTP_POST_TYPE.MULTIPART_BOUNDARY, multipartBody);
             BufferedReader reader = (BufferedReader) retObj;

@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.res.AssetFileDescriptor;
 import android.util.Log;
 
-import com.c.a.ab;
-import com.c.a.ah;
-import com.c.a.u;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.RequestBody;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -678,39 +678,39 @@ public class UserProvider extends GenericAPIProvider {
         BufferedReader response;
         try {
             // The parts below are added in order, and the media part, if any, comes last.
-            ab mpb = new ab().a(ab.e);
+            MultipartBuilder mpb = new MultipartBuilder().type(MultipartBuilder.FORM);
             if (name != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"name\""), ah.a(null, name));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"name\""), RequestBody.create(null, name));
             }
             if (profil != null && profil.getEmail() != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"email\""), ah.a(null, profil.getEmail()));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"email\""), RequestBody.create(null, profil.getEmail()));
              }
             if (profil != null && profil.getBirthday() != null) {
                 // Formats in the device's default time zone. A Date at 23:30 UTC on the 1st is
                 // sent as the 2nd on a device set to UTC+1.
                 DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"birthday\""), ah.a(null, df.format(profil.getBirthday())));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"birthday\""), RequestBody.create(null, df.format(profil.getBirthday())));
             }
             if (profil != null && profil.getGender() != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"gender\""), ah.a(null, profil.getGender()));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"gender\""), RequestBody.create(null, profil.getGender()));
             }
             if (profil != null && profil.getInterests() != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"interests\""), ah.a(null, profil.getInterests()));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"interests\""), RequestBody.create(null, profil.getInterests()));
             }
             if (profil != null && profil.getPhone() != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"phone\""), ah.a(null, profil.getPhone()));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"phone\""), RequestBody.create(null, profil.getPhone()));
             }
             Log.d("SLOGAN", String.valueOf(profil != null ? profil.getSlogan() : null));
             if (profil != null && profil.getSlogan() != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"slogan\""), ah.a(null, profil.getSlogan()));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"slogan\""), RequestBody.create(null, profil.getSlogan()));
                 Log.d("SLOGAN", profil.getSlogan());
             }
             // The picture is sent only when a descriptor is given. The callback passed to
             // MediaRequestBody goes with the upload body.
             if (descriptor != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"media\"; filename=\"user-pic\""), new MediaRequestBody(descriptor, mediaType, cb));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"media\"; filename=\"user-pic\""), new MediaRequestBody(descriptor, mediaType, cb));
             }
-            ah body = mpb.a();
+            RequestBody body = mpb.build();
             Request request = newRequest();
             // Sent as multipart rather than as ordinary request parameters, because the body can
             // include a file.
@@ -725,32 +725,32 @@ public class UserProvider extends GenericAPIProvider {
     public UserExtra updateUserExtra(Application application, UserExtra userExtra, AssetFileDescriptor descriptor, LongPairCallback cb, String mediaType) throws ApiException {
         BufferedReader response;
         try {
-            ab mpb = new ab().a(ab.e);
+            MultipartBuilder mpb = new MultipartBuilder().type(MultipartBuilder.FORM);
             // The id is always sent, since it identifies the extra being updated; getId() must
             // return a value the form part accepts.
-            mpb.a(u.a("Content-Disposition", "form-data; name=\"id\""), ah.a(null, userExtra.getId()));
+            mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"id\""), RequestBody.create(null, userExtra.getId()));
             if (userExtra.getType() != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"type\""), ah.a(null, userExtra.getTypeAsString()));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"type\""), RequestBody.create(null, userExtra.getTypeAsString()));
             }
             if (userExtra.getTitle() != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"title\""), ah.a(null, userExtra.getTitle()));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"title\""), RequestBody.create(null, userExtra.getTitle()));
             }
             if (userExtra.getUrl() != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"url\""), ah.a(null, userExtra.getUrl()));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"url\""), RequestBody.create(null, userExtra.getUrl()));
             }
             if (userExtra.getOrder() != null) {
                 // Converted to text with "" + value, e.g. order 2 is sent as "2".
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"order\""), ah.a(null, "" + userExtra.getOrder()));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"order\""), RequestBody.create(null, "" + userExtra.getOrder()));
             }
             if (userExtra.isVisible() != null) {
                 // Unboxed only after the null check. An unset visibility is omitted, and a set one
                 // is sent as "true" or "false".
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"visible\""), ah.a(null, userExtra.isVisible() ? "true":"false"));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"visible\""), RequestBody.create(null, userExtra.isVisible() ? "true":"false"));
             }
             if (descriptor != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"media\"; filename=\"user-extra\""), new MediaRequestBody(descriptor, mediaType, cb));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"media\"; filename=\"user-extra\""), new MediaRequestBody(descriptor, mediaType, cb));
             }
-            ah body = mpb.a();
+            RequestBody body = mpb.build();
             Request request = newRequest();
             response = (BufferedReader) sendPost(request, "update-profil-extra", HTTP_POST_TYPE.MULTIPART_BOUNDARY, body);
 
@@ -769,26 +769,26 @@ public class UserProvider extends GenericAPIProvider {
     public UserExtra addUserExtra(Application application, UserExtra userExtra, AssetFileDescriptor descriptor, LongPairCallback cb, String mediaType) throws ApiException {
         BufferedReader response;
         try {
-            ab mpb = new ab().a(ab.e);
+            MultipartBuilder mpb = new MultipartBuilder().type(MultipartBuilder.FORM);
             if (userExtra.getType() != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"type\""), ah.a(null, userExtra.getTypeAsString()));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"type\""), RequestBody.create(null, userExtra.getTypeAsString()));
             }
             if (userExtra.getTitle() != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"title\""), ah.a(null, userExtra.getTitle()));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"title\""), RequestBody.create(null, userExtra.getTitle()));
             }
             if (userExtra.getUrl() != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"url\""), ah.a(null, userExtra.getUrl()));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"url\""), RequestBody.create(null, userExtra.getUrl()));
             }
             if (userExtra.getOrder() != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"order\""), ah.a(null, "" + userExtra.getOrder()));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"order\""), RequestBody.create(null, "" + userExtra.getOrder()));
             }
             if (userExtra.isVisible() != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"visible\""), ah.a(null, userExtra.isVisible() ? "true":"false"));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"visible\""), RequestBody.create(null, userExtra.isVisible() ? "true":"false"));
             }
             if (descriptor != null) {
-                mpb.a(u.a("Content-Disposition", "form-data; name=\"media\"; filename=\"user-pic\""), new MediaRequestBody(descriptor, mediaType, cb));
+                mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"media\"; filename=\"user-pic\""), new MediaRequestBody(descriptor, mediaType, cb));
             }
-            ah body = mpb.a();
+            RequestBody body = mpb.build();
             Request request = newRequest();
             response = (BufferedReader) sendPost(request, "add-profil-extra", HTTP_POST_TYPE.MULTIPART_BOUNDARY, body);
 
@@ -805,10 +805,10 @@ public class UserProvider extends GenericAPIProvider {
         BufferedReader response;
         try {
             // The multipart body holds only the id of the extra to remove.
-            ab mpb = new ab().a(ab.e);
+            MultipartBuilder mpb = new MultipartBuilder().type(MultipartBuilder.FORM);
 
-            mpb.a(u.a("Content-Disposition", "form-data; name=\"id\""), ah.a(null, userExtra.getId()));
-            ah body = mpb.a();
+            mpb.addPart(Headers.of("Content-Disposition", "form-data; name=\"id\""), RequestBody.create(null, userExtra.getId()));
+            RequestBody body = mpb.build();
             Request request = newRequest();
             response = (BufferedReader) sendPost(request, "del-profil-extra", HTTP_POST_TYPE.MULTIPART_BOUNDARY, body);
 

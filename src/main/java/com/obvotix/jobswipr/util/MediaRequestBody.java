@@ -2,13 +2,13 @@ package com.obvotix.jobswipr.util;
 
 import android.content.res.AssetFileDescriptor;
 
-import c.e;
-import c.m;
-import c.s;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.internal.Util;
 
-import com.c.a.a.l;
-import com.c.a.aa;
-import com.c.a.ah;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ import java.io.IOException;
  * Writes the file behind an AssetFileDescriptor as the body and reports bytes written through the
  * listener.
  */
-public class MediaRequestBody extends ah {
+public class MediaRequestBody extends RequestBody {
 
     private final String mimeType;
     private final AssetFileDescriptor descriptor;
@@ -28,30 +28,30 @@ public class MediaRequestBody extends ah {
         this.listener = listener;
     }
 
-    @Override public aa a() {
-        return aa.a(mimeType);
+    @Override public MediaType contentType() {
+        return MediaType.parse(mimeType);
     }
 
     /**
      * This length is also the total passed to the listener alongside the running count.
      */
-    @Override public long b() {
+    @Override public long contentLength() {
         return descriptor.getLength();
     }
 
     // copies the file in chunks and reports the progress after each one
-    @Override public void a(e sink) throws IOException {
-        long contentLength = b();
-        s source = null;
+    @Override public void writeTo(BufferedSink sink) throws IOException {
+        long contentLength = contentLength();
+        Source source = null;
         try {
-            source = m.a(descriptor.createInputStream());
+            source = Okio.source(descriptor.createInputStream());
             long total = 0;
             long read;
 
             // Flushing after each chunk keeps the reported total close to what has been handed on,
             // not just buffered. Example: a 10,000-byte file reports 5 times, the last with
             // 10,000.
-            while ((read = source.a(sink.c(), 2048)) != -1) {
+            while ((read = source.read(sink.buffer(), 2048)) != -1) {
                 total += read;
                 sink.flush();
                 listener.onPair(total, contentLength);
@@ -59,7 +59,7 @@ public class MediaRequestBody extends ah {
         } finally {
             // This runs in finally, so the source is passed on even when the copy throws. It is
             // still null if opening the stream failed.
-            l.a(source);
+            Util.closeQuietly(source);
         }
     }
 }

@@ -39,7 +39,7 @@ public class MediaRequestBodyTest {
         });
 
         Buffer sink = new Buffer();
-        body.a(new c.e(sink));
+        body.writeTo(sink);
 
         assertArrayEquals(content, sink.readByteArray());
         assertEquals(3, reports.size()); // 2048 + 2048 + 904 bytes
