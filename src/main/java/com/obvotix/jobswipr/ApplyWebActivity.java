@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import java.lang.reflect.Method;
  * Shows a job's finish URL in a WebView. A waiting layout is shown first and the web layout is
  * added into web_container later.
  */
-public class ApplyWebActivity extends w {
+public class ApplyWebActivity extends AppCompatActivity {
 
     WebView webView;
     Job job;
@@ -92,9 +92,9 @@ public class ApplyWebActivity extends w {
         // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
         mToolbar.setTitleTextColor(-1);
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        c().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mToolbar.setNavigationOnClickListener(new ApplyWebActivity$1(this));
 

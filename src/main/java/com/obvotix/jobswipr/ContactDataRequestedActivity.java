@@ -3,7 +3,7 @@ package com.obvotix.jobswipr;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +21,7 @@ import com.obvotix.jobswipr.viewHelper.CompanyLogoTransform;
  * Confirms the user's contact data for a match before applying. A job with a finish URL is applied
  * for externally.
  */
-public class ContactDataRequestedActivity extends w {
+public class ContactDataRequestedActivity extends AppCompatActivity {
     // lets the listener classes reach the private handleMatch
     static void handleMatchFor(ContactDataRequestedActivity activity, Match match) {
         activity.handleMatch(match);

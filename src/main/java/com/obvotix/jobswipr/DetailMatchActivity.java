@@ -10,7 +10,7 @@ import android.os.Message;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -38,7 +38,7 @@ import com.obvotix.jobswipr.viewHelper.SlidingTabLayout;
 import java.lang.reflect.Method;
 import java.util.Date;
 
-public class DetailMatchActivity extends w {
+public class DetailMatchActivity extends AppCompatActivity {
 
 
 
@@ -499,7 +499,7 @@ public class DetailMatchActivity extends w {
 
          toolbar = (Toolbar) findViewById(R.id.match_toolbar);
          toolbar.setTitleTextColor(Color.WHITE);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -515,7 +515,7 @@ public class DetailMatchActivity extends w {
             else
                 setTitle(getString(R.string.refresh));
         }
-        c().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // A cached id means an upload for this match is still in progress. Only the last known

@@ -3,7 +3,7 @@ package com.obvotix.jobswipr;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,7 +22,7 @@ import com.obvotix.jobswipr.viewHelper.ActionItemArrayAdapter;
  * Shows the current round of a match: progress text, job intro, the round's action list and the
  * company logo. Without a logged-in user it sends the user back to the splash screen instead.
  */
-public class ItsAMatchActivity extends w {
+public class ItsAMatchActivity extends AppCompatActivity {
 
     Task inactivityTimer;
     /**

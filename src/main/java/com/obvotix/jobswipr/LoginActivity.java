@@ -6,8 +6,8 @@ import android.content.IntentSender;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.a.v;
-import android.support.v7.a.w;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -57,7 +57,7 @@ import java.util.Set;
  * through their SDKs, and for guests. Every successful path starts SplashScreenActivity with
  * "authorize" set and the provider name, forwards the incoming extras, and finishes.
  */
-public class LoginActivity extends w implements GoogleApiClient.ConnectionCallbacks,
+public class LoginActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener, GoogleApiClient.ServerAuthCodeCallbacks{
     WebView webView;
     OAuth2Provider authProvider;
@@ -205,16 +205,16 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
         if(extras != null && extras.getString("error") != null ) {
             Log.d("loginActivity", "error");
             LoginHelper.removeLogin(getApplication());
-            new v(currentActivity)
-                    .b(extras.getString("error"))
-                    .a(getString(R.string.error))
-                    .a(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(currentActivity)
+                    .setMessage(extras.getString("error"))
+                    .setTitle(getString(R.string.error))
+                    .setPositiveButton(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // ok button has been pushed
                         }
                     })
-                    .a(new IconicsDrawable(currentActivity, FontAwesome.Icon.faw_exclamation_triangle).color(-16777216).sizeDp(20))
-                    .c();
+                    .setIcon(new IconicsDrawable(currentActivity, FontAwesome.Icon.faw_exclamation_triangle).color(-16777216).sizeDp(20))
+                    .show();
         }
 
         Log.d("loginActivity", "addProvider");
@@ -241,17 +241,17 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
 
                 @Override
                 public void onClick(View v) {
-                    new v(currentActivity)
-                            .b(getString(R.string.policy_info))
-                            .a(getString(R.string.policy))
-                            .a(getString(R.string.dialog_ok),
+                    new AlertDialog.Builder(currentActivity)
+                            .setMessage(getString(R.string.policy_info))
+                            .setTitle(getString(R.string.policy))
+                            .setPositiveButton(getString(R.string.dialog_ok),
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             // ok button has been pushed
                                         }
                                     })
-                            .a(new IconicsDrawable(currentActivity, FontAwesome.Icon.faw_info_circle).color(-16777216).sizeDp(20))
-                            .c();
+                            .setIcon(new IconicsDrawable(currentActivity, FontAwesome.Icon.faw_info_circle).color(-16777216).sizeDp(20))
+                            .show();
                     Tracker t = ((JobSwipeApplication)getApplication()).getTracker(
                             TrackerId.GLOBAL_TRACKER);
                     t.send(new HitBuilders.EventBuilder()
@@ -733,18 +733,18 @@ public class LoginActivity extends w implements GoogleApiClient.ConnectionCallba
                 loginB.setVisibility(View.VISIBLE);
             }
         } else {
-            new v(this)
-                    .a(new IconicsDrawable(this, FontAwesome.Icon.faw_exclamation_triangle).color(-16777216).sizeDp(18))
-                    .a(R.string.signout_title)
-                    .b(R.string.reconsiderSignout)
-                    .a(R.string.signOut,
+            new AlertDialog.Builder(this)
+                    .setIcon(new IconicsDrawable(this, FontAwesome.Icon.faw_exclamation_triangle).color(-16777216).sizeDp(18))
+                    .setTitle(R.string.signout_title)
+                    .setMessage(R.string.reconsiderSignout)
+                    .setPositiveButton(R.string.signOut,
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     finish();
                                 }
                             })
-                    .b(R.string.cancel, null)
-                    .c();
+                    .setNegativeButton(R.string.cancel, null)
+                    .show();
         }
     }
 }

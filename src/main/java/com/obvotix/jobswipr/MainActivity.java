@@ -17,10 +17,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.v;
-import android.support.v7.a.w;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ex;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -56,7 +55,7 @@ import com.obvotix.jobswipr.viewHelper.RetryTask;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MainActivity extends w {
+public class MainActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
      private Map<String, Fragment> fragments = new HashMap<>();
@@ -327,12 +326,12 @@ public class MainActivity extends w {
         // add dev indicator if needed
         LayoutInflater inflater = getLayoutInflater();
         View v = inflater.inflate(R.layout.dev_mode_indicator, null);
-        ex lp = new ex(
+        Toolbar.LayoutParams lp = new Toolbar.LayoutParams(
                 ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT,
                 Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
         toolbar.addView(v, lp);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
         if(HintSeenStore.hasSeen(MainActivity.this, HintKey.DEBUG_MODE)) {
@@ -382,9 +381,9 @@ public class MainActivity extends w {
                             // show the informational dialog until it has been seen, otherwise just open the profile
                             if (HintSeenStore.isNotSeen(getApplicationContext(), HintKey.PROFILE_PREVIEW)) {
 
-                                new v(MainActivity.this)
-                                        .b(getString(R.string.preview_profile_dialog_message))
-                                        .a(getString(R.string.preview_profile_button),
+                                new AlertDialog.Builder(MainActivity.this)
+                                        .setMessage(getString(R.string.preview_profile_dialog_message))
+                                        .setPositiveButton(getString(R.string.preview_profile_button),
                                                 new DialogInterface.OnClickListener() {
                                                     public void onClick(final DialogInterface dialog,
                                                                         final int id) {
@@ -394,7 +393,7 @@ public class MainActivity extends w {
                                                 }
 
                                         )
-                                        .c();
+                                        .show();
                             } else {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)message.obj)));
 
@@ -455,9 +454,9 @@ public class MainActivity extends w {
                         if (i==6) {
                             // super user can select env
                             if (((JobSwipeApplication)(getApplication())).getCurrentUser().isSuperuser() || HintSeenStore.hasSeen(MainActivity.this, HintKey.DEBUG_MODE)) {
-                                new v(MainActivity.this)
-                                        .b("Select Server")
-                                        .b("DEV",
+                                new AlertDialog.Builder(MainActivity.this)
+                                        .setMessage("Select Server")
+                                        .setNegativeButton("DEV",
                                                 new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int id) {
                                                         if (!HintSeenStore.hasSeen(MainActivity.this, HintKey.DEBUG_MODE)) {
@@ -472,7 +471,7 @@ public class MainActivity extends w {
                                                     }
                                                 }
                                         )
-                                        .a("PROD", new DialogInterface.OnClickListener() {
+                                        .setPositiveButton("PROD", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {
                                                 if (HintSeenStore.hasSeen(MainActivity.this, HintKey.DEBUG_MODE)) {
                                                     HintSeenStore.markUnseen(MainActivity.this, HintKey.DEBUG_MODE);
@@ -484,7 +483,7 @@ public class MainActivity extends w {
                                                     android.os.Process.killProcess(android.os.Process.myPid());
                                                 }
                                             }
-                                        }).c();
+                                        }).show();
                                 longclicked = true;
                                 Log.d("LONG CLICK", "ON FEEDBACK");
                             }
@@ -539,9 +538,9 @@ public class MainActivity extends w {
         if (null!=extras && null!= extras.getString("moreInfo")) {
             String moreInfo = extras.getString("moreInfo");
             String companyName = extras.getString("moreInfoCompany");
-            new v(this)
-                    .b(getString(R.string.more_info_dialog_message).replace("[company]", companyName) + moreInfo)
-                    .a(getString(R.string.click_to_continue),
+            new AlertDialog.Builder(this)
+                    .setMessage(getString(R.string.more_info_dialog_message).replace("[company]", companyName) + moreInfo)
+                    .setPositiveButton(getString(R.string.click_to_continue),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog,
                                                     final int id) {
@@ -549,7 +548,7 @@ public class MainActivity extends w {
                             }
 
                     )
-                    .c();
+                    .show();
 
         }
     }
@@ -568,18 +567,18 @@ public class MainActivity extends w {
             @Override
             public void onClick(View view) {
                 // show a prompt to visit personal profile
-                v b = new v(MainActivity.this).b(getString(R.string.missing_profile_prompt).replace("[firstname]", ((JobSwipeApplication)getApplication()).getCurrentUser().getFirstName()))
-                        .a(R.string.click_to_continue, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder b = new AlertDialog.Builder(MainActivity.this).setMessage(getString(R.string.missing_profile_prompt).replace("[firstname]", ((JobSwipeApplication)getApplication()).getCurrentUser().getFirstName()))
+                        .setPositiveButton(R.string.click_to_continue, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 selectItem(0);
                             }
-                        }).b(R.string.cancel, new DialogInterface.OnClickListener() {
+                        }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 // User cancelled the dialog
                             }
                         });
 
-                b.c();
+                b.show();
             }
         });
         updateProfileMenuItem();

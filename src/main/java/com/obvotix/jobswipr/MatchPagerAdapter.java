@@ -2,7 +2,7 @@ package com.obvotix.jobswipr;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.obvotix.jobswipr.pojo.Match;
 
@@ -10,7 +10,7 @@ import com.obvotix.jobswipr.pojo.Match;
  * Two pages: position 0 gives MatchDetailFragment and any other position gives MatchJobFragment.
  * The page count follows the titles length.
  */
-public class MatchPagerAdapter extends ah {
+public class MatchPagerAdapter extends FragmentPagerAdapter {
   Match match;
   CharSequence titles[] = {"Status", "Details"};
   int count;
@@ -21,17 +21,17 @@ public class MatchPagerAdapter extends ah {
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     return position == 0 ? MatchDetailFragment.newInstance(match) : MatchJobFragment.newInstance(match);
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     return count;
   }
 
   @Override
-  public CharSequence c(int position) {
+  public CharSequence getPageTitle(int position) {
     return titles[position];
   }
 }

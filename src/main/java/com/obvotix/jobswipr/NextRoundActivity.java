@@ -2,7 +2,7 @@ package com.obvotix.jobswipr;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -12,7 +12,7 @@ import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.util.ActionItemHelper;
 import com.obvotix.jobswipr.viewHelper.ActionItemArrayAdapter;
 
-public class NextRoundActivity extends w {
+public class NextRoundActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,7 @@ package com.obvotix.jobswipr;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 class ProfileDetailActivity$ProfileFragmentCV$4
@@ -22,7 +22,7 @@ class ProfileDetailActivity$ProfileFragmentCV$4
   public void onClick(View view)
   {
     if (fragment.xingExtra != null) {
-      new v(fragment.getActivity()).b(fragment.getActivity().getString(R.string.update_provider_message)).a(fragment.getActivity().getResources().getString(R.string.HOME_SLIDE_UPDATE), new DialogInterface.OnClickListener()
+      new AlertDialog.Builder(fragment.getActivity()).setMessage(fragment.getActivity().getString(R.string.update_provider_message)).setPositiveButton(fragment.getActivity().getResources().getString(R.string.HOME_SLIDE_UPDATE), new DialogInterface.OnClickListener()
       {
         public void onClick(DialogInterface dialog, int which)
         {
@@ -31,10 +31,10 @@ class ProfileDetailActivity$ProfileFragmentCV$4
           fragment.startActivity(intent);
           fragment.getActivity().finish();
         }
-      }).b(fragment.getActivity().getResources().getString(R.string.CANCEL), new DialogInterface.OnClickListener()
+      }).setNegativeButton(fragment.getActivity().getResources().getString(R.string.CANCEL), new DialogInterface.OnClickListener()
       {
         public void onClick(DialogInterface dialog, int which) {}
-      }).c();
+      }).show();
     }else {
       Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
       intent.putExtra("addProvider", "xing");

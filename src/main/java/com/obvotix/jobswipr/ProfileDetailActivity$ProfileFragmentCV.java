@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,13 +112,13 @@ public class ProfileDetailActivity$ProfileFragmentCV extends Fragment implements
             }catch(SecurityException ex){
                 // If reading the URI is not permitted, a message is shown and the save goes on
                 // with no file descriptor.
-                new v(this.getActivity()).b(this.getActivity().getString(R.string.image_cannot_be_saved))
-                        .a(this.getActivity().getResources().getString(R.string.app_close), new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this.getActivity()).setMessage(this.getActivity().getString(R.string.image_cannot_be_saved))
+                        .setPositiveButton(this.getActivity().getResources().getString(R.string.app_close), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
 
                             }
-                        }).c();
+                        }).show();
                 fd = null;
             }
             // A null id means the extra has not been stored yet, so it is added; otherwise it is

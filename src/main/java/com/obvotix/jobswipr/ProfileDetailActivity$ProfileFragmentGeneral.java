@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -199,11 +199,11 @@ public class ProfileDetailActivity$ProfileFragmentGeneral extends Fragment imple
 
                 // After a SecurityException the save still goes ahead, but with a null descriptor,
                 // so only the text fields are sent.
-                v alertDialog = new v(getActivity());
-                alertDialog.b(getActivity().getString(R.string.security_error))
-                        .a(getActivity().getResources().getString(R.string.accept), new ProfileDetailActivity$ProfileFragmentGeneral$2(this))
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
+                alertDialog.setMessage(getActivity().getString(R.string.security_error))
+                        .setPositiveButton(getActivity().getResources().getString(R.string.accept), new ProfileDetailActivity$ProfileFragmentGeneral$2(this))
                 ;
-                alertDialog.c();
+                alertDialog.show();
             }
 
 
@@ -261,10 +261,10 @@ public class ProfileDetailActivity$ProfileFragmentGeneral extends Fragment imple
 
                 }catch (SecurityException s){
 
-                    v alertDialog = new v(getActivity());
-                    alertDialog.b(getActivity().getString(R.string.security_error))
-                            .a(getActivity().getResources().getString(R.string.accept), new ProfileDetailActivity$ProfileFragmentGeneral$8(this));
-                    alertDialog.c();
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
+                    alertDialog.setMessage(getActivity().getString(R.string.security_error))
+                            .setPositiveButton(getActivity().getResources().getString(R.string.accept), new ProfileDetailActivity$ProfileFragmentGeneral$8(this));
+                    alertDialog.show();
                 }
                 RetryTask task = new RetryTask(getActivity(),UserProvider.getInstance(), UserProvider.class.getDeclaredMethod("saveProfilGeneral", paramTypes), savedListener, getActivity().getApplication());
                 task.execute(getActivity().getApplication(),null,null,assetFileDescriptor,imageListener,type);

@@ -8,10 +8,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.Snackbar;
-import android.support.v4.b.c_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dm;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -29,7 +28,7 @@ import java.util.List;
  * Hosts the profile pager. A page that is a SaveableSection is saved when it is left and rebound
  * when it is shown.
  */
-public class ProfileDetailActivity extends w
+public class ProfileDetailActivity extends AppCompatActivity
 {
   ViewPager  viewPager;
   private List<ImageView> indicatorViews;
@@ -120,7 +119,7 @@ public class ProfileDetailActivity extends w
     for(int i=0; i < pagerAdapter.getCount(); i++)
     {
       {
-        Drawable d = c_2.a(this, (i == pos)?R.drawable.ic_indicator_active:R.drawable.ic_indicator_inactive);
+        Drawable d = ContextCompat.getDrawable(this, (i == pos)?R.drawable.ic_indicator_active:R.drawable.ic_indicator_inactive);
 
         indicatorViews.get(i).setImageDrawable(d);
 
@@ -155,7 +154,7 @@ public class ProfileDetailActivity extends w
     {
       ImageView imageView = new ImageView(this);
       {
-        Drawable d = c_2.a(this, R.drawable.ic_indicator_inactive);
+        Drawable d = ContextCompat.getDrawable(this, R.drawable.ic_indicator_inactive);
         imageView.setImageDrawable(d);
      }
       l.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -204,7 +203,7 @@ public class ProfileDetailActivity extends w
       viewPager = (ViewPager)findViewById(R.id.profile_view_pager);
       Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
       mToolbar.setTitleTextColor(Color.WHITE);
-      a(mToolbar);
+      setSupportActionBar(mToolbar);
       // The toolbar's navigation button goes through onBackPressed, so it saves the same way the
       // back key does.
       mToolbar.setNavigationOnClickListener(new View.OnClickListener()
@@ -216,7 +215,7 @@ public class ProfileDetailActivity extends w
         }
       });
 
-      c().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       pagerAdapter = new ProfilePagerAdapter(ProfileDetailActivity.this, getFragmentManager());
       Log.d("ProfileDetailActivity", "started");
       viewPager.setAdapter(pagerAdapter);
@@ -254,13 +253,13 @@ public class ProfileDetailActivity extends w
       }
       // Records the starting page so the first page change saves the page that was actually shown.
       currentPage = viewPager.getCurrentItem();
-      viewPager.addOnPageChangeListener(new dm()
+      viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
       {
         // On each page change, hide the keyboard and save the page being left without closing.
         // Then track, mark and title the new page. The save reads currentPage, so it must come
         // before currentPage is updated.
         @Override
-        public void a(int position)
+        public void onPageSelected(int position)
         {
           if (findViewById(android.R.id.content) != null)
             ((InputMethodManager)getSystemService(
@@ -272,13 +271,13 @@ public class ProfileDetailActivity extends w
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels)
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
         {
 
         }
 
         @Override
-        public void b(int state)
+        public void onPageScrollStateChanged(int state)
         {
 
         }

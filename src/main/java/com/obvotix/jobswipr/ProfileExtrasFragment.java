@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,13 +145,13 @@ public class ProfileExtrasFragment  extends Fragment implements SaveableSection 
 
                 }
             } catch(SecurityException se){
-                new v(getActivity()).b(getActivity().getString(R.string.fromcamera_permissions)).
-                        a(getActivity().getResources().getString(R.string.close),
+                new AlertDialog.Builder(getActivity()).setMessage(getActivity().getString(R.string.fromcamera_permissions)).
+                        setPositiveButton(getActivity().getResources().getString(R.string.close),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int id) {
                                     }
-                                }).c();
+                                }).show();
             }
 
             EditText vTitle = ((FloatLabel) rootView.findViewById(R.id.profile_extras_title)).getEditText();

@@ -1,7 +1,7 @@
 package com.obvotix.jobswipr;
 
 import android.app.Activity;
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 
@@ -35,10 +35,10 @@ public class SelectListItemListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Log.d("SelectListItemlistner", "onclick");
-        v builder = new v(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The array keeps the list's order, so an index handed to SelectListItemDialogListener
         // refers to the same entry in items.
-        builder.a(items.toArray(new CharSequence[items.size()]), new SelectListItemDialogListener(this));
-        builder.c();
+        builder.setItems(items.toArray(new CharSequence[items.size()]), new SelectListItemDialogListener(this));
+        builder.show();
     }
 }

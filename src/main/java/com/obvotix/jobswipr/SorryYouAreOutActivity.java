@@ -2,7 +2,7 @@ package com.obvotix.jobswipr;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import com.obvotix.jobswipr.pojo.Match;
  * Shows a job's company, position, logo and optional personal message after the user is out of a
  * match.
  */
-public class SorryYouAreOutActivity extends w {
+public class SorryYouAreOutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without a current user, the splash screen starts and this activity finishes before any

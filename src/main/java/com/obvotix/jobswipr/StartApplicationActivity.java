@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.v;
-import android.support.v7.a.w;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ import java.util.List;
  * JOBAD jobs or applies in-app and waits for the callback. The intent must carry a "job" extra
  * with a non-null company; "saved" is optional.
  */
-public class StartApplicationActivity extends w {
+public class StartApplicationActivity extends AppCompatActivity {
 
     List<Question> questions;
     Job job;
@@ -78,10 +78,10 @@ public class StartApplicationActivity extends w {
             // A null success counts as failure, the same as false. The error text is shown and the
             // description view comes back.
             if (((MatchResult) msg.obj).getSuccess() == null || ((MatchResult) msg.obj).getSuccess().equals(false)) {
-                new v(StartApplicationActivity.this)
-                        .a(getString(R.string.error))
-                        .b(((MatchResult) msg.obj).getError())
-                        .c();
+                new AlertDialog.Builder(StartApplicationActivity.this)
+                        .setTitle(getString(R.string.error))
+                        .setMessage(((MatchResult) msg.obj).getError())
+                        .show();
                 findViewById(R.id.descriptionView).setVisibility(View.VISIBLE);
                 findViewById(R.id.loaderView).setVisibility(View.GONE);
             } else {
@@ -118,16 +118,16 @@ public class StartApplicationActivity extends w {
                     // This dialog has only the OK button finish the activity. Dismissing it any
                     // other way leaves the screen open with the loader still showing.
                     if (((MatchResult) msg.obj).isSaved()) {
-                        new v(StartApplicationActivity.this)
-                                .a(getString(R.string.error))
-                                .b("Can't apply for this job. Maybe this job is not available anymore.")
-                                .a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(StartApplicationActivity.this)
+                                .setTitle(getString(R.string.error))
+                                .setMessage("Can't apply for this job. Maybe this job is not available anymore.")
+                                .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         finish();
                                     }
                                 })
-                                .c();
+                                .show();
                     } else {
                         //move the match from MatchList2 to MatchList
                         MatchList2.getInstance().remove(match);
@@ -256,10 +256,10 @@ public class StartApplicationActivity extends w {
                 // The hint dialog appears only for saved jobs until HIDE_APPLY_NOW_DIALOG is
                 // marked seen. In every other case the screen just closes.
                 if (saved && HintSeenStore.isNotSeen(StartApplicationActivity.this, HintKey.HIDE_APPLY_NOW_DIALOG)) {
-                    final v alertDialogBuilder = new v(StartApplicationActivity.this)
-                            .a(getString(R.string.later_dialog_title))
-                            .b(getString(R.string.later_dialog_text))
-                            .a(R.string.got_it, new DialogInterface.OnClickListener() {
+                    final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(StartApplicationActivity.this)
+                            .setTitle(getString(R.string.later_dialog_title))
+                            .setMessage(getString(R.string.later_dialog_text))
+                            .setPositiveButton(R.string.got_it, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Both buttons mark the dialog hint as seen, so it is shown at
@@ -268,7 +268,7 @@ public class StartApplicationActivity extends w {
                                     finish();
                                 }
                             })
-                            .b(R.string.donotshowagin, new DialogInterface.OnClickListener() {
+                            .setNegativeButton(R.string.donotshowagin, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     ((JobSwipeApplication)getApplication()).getTracker(TrackerId.GLOBAL_TRACKER).send(new HitBuilders.EventBuilder()
@@ -282,7 +282,7 @@ public class StartApplicationActivity extends w {
                                     StartApplicationActivity.this.finish();
                                 }
                             });
-                    alertDialogBuilder.c();
+                    alertDialogBuilder.show();
 
                 } else {
                     finish();

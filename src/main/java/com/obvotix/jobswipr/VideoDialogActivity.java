@@ -2,7 +2,7 @@ package com.obvotix.jobswipr;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -11,7 +11,7 @@ import com.obvotix.jobswipr.viewHelper.VideoFragment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class VideoDialogActivity extends v {
+public class VideoDialogActivity extends FragmentActivity {
     private static final AtomicInteger idGenerator = new AtomicInteger(1);
     /**
      * On API 17 and above the platform generator is used. Below that, a compare-and-set loop

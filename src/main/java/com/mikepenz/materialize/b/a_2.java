@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
 /**
@@ -60,7 +61,7 @@ public class a_2 {
         // resolve the color resource once and keep the result
         if (a == 0) {
             if (b != -1) {
-                a = android.support.v4.b.c_2.b(context, b);
+                a = ContextCompat.getColor(context, b);
             }
         }
         return a;
@@ -84,7 +85,7 @@ public class a_2 {
         if (a != 0) {
             background.setColor(a);
         } else if (b != -1) {
-            background.setColor(android.support.v4.b.c_2.b(ctx, b));
+            background.setColor(ContextCompat.getColor(ctx, b));
         }
     }
 
@@ -96,7 +97,7 @@ public class a_2 {
         if (a != 0) {
             tv.setTextColor(a);
         } else if (b != -1) {
-            tv.setTextColor(android.support.v4.b.c_2.b(tv.getContext(), b));
+            tv.setTextColor(ContextCompat.getColor(tv.getContext(), b));
         } else if (colorStateList != null) {
             tv.setTextColor(colorStateList);
         }

@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.a.v;
-import android.support.v7.a.w;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -28,7 +28,7 @@ import com.obvotix.jobswipr.viewHelper.RetryTask;
 
 import java.io.FileNotFoundException;
 
-public class ActionItemFileActivity extends w {
+public class ActionItemFileActivity extends AppCompatActivity {
 
 	Match match;
 
@@ -96,17 +96,17 @@ public class ActionItemFileActivity extends w {
 				}
 			} catch (SecurityException expt) {
 				// no read permission for the selected file: show an error
-				v builder = new v(this);
-				builder.b(getString(R.string.error_upload_permissions));
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setMessage(getString(R.string.error_upload_permissions));
 
-				builder.a(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+				builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
 					}
 				});
 
-				builder.c();
+				builder.show();
 				progressDialog.dismiss();
 				return;
 			}

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v7.a.v;
-import android.support.v7.a.w;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,7 +37,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class ActionItemMediaActivity extends w {
+public class ActionItemMediaActivity extends AppCompatActivity {
 
 	String mediaType;
 	Match match;
@@ -135,17 +135,17 @@ public class ActionItemMediaActivity extends w {
 			super.onBackPressed();
 		} else {
 
-			v builder = new v(this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 			final b_2 warningIcon = new b_2(this, a_2.faw_warning).a(Color.BLACK).i(20);
-			builder.a(warningIcon);
-			builder.a(getString(R.string.important));
+			builder.setIcon(warningIcon);
+			builder.setTitle(getString(R.string.important));
 			// [mediaType] is replaced by "video" or "photo".
-			builder.b(getString(R.string.retry_upload).replace("[mediaType]", mediaType));
+			builder.setMessage(getString(R.string.retry_upload).replace("[mediaType]", mediaType));
 
 			// Retaking only resets the views and mediaResultMode; capturedMediaUri keeps the old
 			// value until new media arrives.
-			builder.a(R.string.retakePhoto, new DialogInterface.OnClickListener() {
+			builder.setPositiveButton(R.string.retakePhoto, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					if (mediaType.equals("video")) {
@@ -158,9 +158,9 @@ public class ActionItemMediaActivity extends w {
 					mediaResultMode = false;
 				}
 			});
-			builder.b(R.string.back, null);
+			builder.setNegativeButton(R.string.back, null);
 
-			builder.c();
+			builder.show();
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.obvotix.jobswipr.viewHelper;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 import android.view.ContextThemeWrapper;
 
 import com.obvotix.jobswipr.R;
@@ -24,10 +24,10 @@ public class ChoiceDialogs {
 
         // Wrapping the activity in a ContextThemeWrapper applies R.style.AlertDialogCustom to the
         // dialog.
-        v builder = new v(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
-        builder.a(R.string.interest_title).a((CharSequence[]) options.toArray(new CharSequence[options.size()]),
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
+        builder.setTitle(R.string.interest_title).setItems((CharSequence[]) options.toArray(new CharSequence[options.size()]),
                 new TwoOptionClickListener(message, code, onSelected, activity, onFinished, userToken, jobId, source));
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -42,9 +42,9 @@ public class ChoiceDialogs {
         options.add(activity.getString(R.string.notification_title));
         options.add(activity.getString(R.string.email_title));
 
-        v builder = new v(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
-        builder.a(R.string.interest_title).a((CharSequence[]) options.toArray(new CharSequence[options.size()]),
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
+        builder.setTitle(R.string.interest_title).setItems((CharSequence[]) options.toArray(new CharSequence[options.size()]),
                 new FourOptionClickListener(imageUrl, activity, message, code, onAccept, onDecline, onFinished, userToken, jobId, source));
-        builder.c();
+        builder.show();
     }
 }

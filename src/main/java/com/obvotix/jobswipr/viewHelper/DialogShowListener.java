@@ -1,14 +1,14 @@
 package com.obvotix.jobswipr.viewHelper;
 
 import android.content.DialogInterface;
-import android.support.v7.a.u;
+import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 
 class DialogShowListener implements DialogInterface.OnShowListener {
     final FeedbackDialogFragment fragment;
-    final u dialog;
+    final AlertDialog dialog;
 
-    DialogShowListener(FeedbackDialogFragment fragment, u dialog) {
+    DialogShowListener(FeedbackDialogFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -17,7 +17,7 @@ class DialogShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialog) {
         // Runs on every show; the button is looked up from the stored dialog, not from the
         // argument.
-        Button btn = this.dialog.a(u.BUTTON_POSITIVE);
+        Button btn = this.dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         btn.setOnClickListener(new SubmitClickListener(this));
     }
 }

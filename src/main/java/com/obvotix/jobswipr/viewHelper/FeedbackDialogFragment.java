@@ -3,8 +3,7 @@ package com.obvotix.jobswipr.viewHelper;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.a.u;
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -26,19 +25,19 @@ public class FeedbackDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Log.d("feedbackdialog", (savedInstanceState==null ? "svaed is null" : "re-init"));
-        final v builder = new v(getActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_feedback, null);
         final AutoCompleteTextView fieldView = (AutoCompleteTextView) dialogView.findViewById(R.id.editTitle);
         // A threshold of 1 lets suggestions drop down after the first typed character.
         fieldView.setThreshold(1);
         // Each text change in the title field starts a suggestion lookup.
         fieldView.addTextChangedListener(new SuggestionWatcher(this, fieldView));
-        final u feedbackDialog = builder
-                .a(getString(R.string.title_dialog_feedback))
-                .a(dialogView, 16, 16, 16, 16)
-                .a(getString(R.string.send), new PositiveClickListener(this))
-                .b(getString(R.string.cancel), new NegativeClickListener(this))
-                .b();
+        final AlertDialog feedbackDialog = builder
+                .setTitle(getString(R.string.title_dialog_feedback))
+                .setView(dialogView, 16, 16, 16, 16)
+                .setPositiveButton(getString(R.string.send), new PositiveClickListener(this))
+                .setNegativeButton(getString(R.string.cancel), new NegativeClickListener(this))
+                .create();
         // The send button's own listener is attached only once the dialog is shown, through
         // DialogShowListener.
         feedbackDialog.setOnShowListener(new DialogShowListener(this, feedbackDialog));

@@ -3,6 +3,7 @@ package com.obvotix.jobswipr.viewHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +144,7 @@ public class   MatchArrayAdapter extends ArrayAdapter<Match> {
                             iconColor = activity.getResources().getColor(R.color.material_blue_grey_700);
                             remainingTime.setText(ActionItemHelper.formatRemaining(mm.getCurrentActionObject(), mm.getCurrentActionResultObject()));
                             remainingTime.setVisibility(View.VISIBLE);
-                            actionKeeper.setTextColor(android.support.v4.b.c_2.b(activity, R.color.material_green_700));
+                            actionKeeper.setTextColor(ContextCompat.getColor(activity, R.color.material_green_700));
                             // Fills the [action] and [totalActions] placeholders with the round's
                             // counts, for example 2 and 5.
                             actionKeeper.setText(activity.getString(R.string.status_individualjob).replace("[action]", mm.getCurrentRoundDoneActions()+"").replace("[totalActions]", mm.getCurrentRoundTotalActions()+""));

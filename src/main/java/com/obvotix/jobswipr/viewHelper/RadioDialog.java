@@ -2,6 +2,7 @@ package com.obvotix.jobswipr.viewHelper;
 
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -28,11 +29,11 @@ public class RadioDialog {
         ((RadioGroup) this.dialogView.findViewById(R.id.radioGroup)).setOnCheckedChangeListener(new RadioDialogCheckListener(this));
 
         // "[firstname]" in the title is replaced with the current user's first name.
-        android.support.v7.a.u dialog = new android.support.v7.a.v(dialogView.getContext())
-                .a(activity.getString(R.string.reject_reason_title).replace("[firstname]", ((JobSwipeApplication) activity.getApplication()).getCurrentUser().getFirstName()))
-                .a(dialogView, 16, 16, 16, 16)
-                .a(activity.getResources().getString(R.string.cancel), new RadioDialogCancelListener(this))
-                .b();
+        AlertDialog dialog = new AlertDialog.Builder(dialogView.getContext())
+                .setTitle(activity.getString(R.string.reject_reason_title).replace("[firstname]", ((JobSwipeApplication) activity.getApplication()).getCurrentUser().getFirstName()))
+                .setView(dialogView, 16, 16, 16, 16)
+                .setPositiveButton(activity.getResources().getString(R.string.cancel), new RadioDialogCancelListener(this))
+                .create();
         // The confirm handler is attached only once shown, because the dialog's buttons exist only
         // then.
         dialog.setOnShowListener(new RadioDialogShowListener(this, dialog, callback));

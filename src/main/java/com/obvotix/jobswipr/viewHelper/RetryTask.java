@@ -8,8 +8,7 @@ import android.os.AsyncTask;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.a.u;
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -133,33 +132,33 @@ public class RetryTask<ReturnT> extends AsyncTask<Object, TaskResult, ReturnT> {
 
                 // Without an activity no dialog can show, and the task finishes at once.
                 if (activity != null) {
-                    v alert = new v(activity);
+                    AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 
                     try {
                         alert
-                                .b(application.getString(R.string.api_error_title))
-                                .a(application.getString(R.string.retry) + " (" + Math.round(timeoutMillis / 1000) + ")", new DialogInterface.OnClickListener() {
+                                .setMessage(application.getString(R.string.api_error_title))
+                                .setPositiveButton(application.getString(R.string.retry) + " (" + Math.round(timeoutMillis / 1000) + ")", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         countDown.cancel();
                                         continueRetry();
                                     }
                                 })
-                                .b(application.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                                .setNegativeButton(application.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         countDown.cancel();
                                         finish();
                                     }
                                 });
-                        alert.a(false);
-                        final u alertDialog = alert.b();
+                        alert.setCancelable(false);
+                        final AlertDialog alertDialog = alert.create();
                         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                             @Override
                             public void onShow(DialogInterface dialog) {
                                 // The button exists only once the dialog shows, so the countdown
                                 // picks up its reference here.
-                                dialogButton = ((u) dialog).a(u.BUTTON_POSITIVE);
+                                dialogButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
 
                             }
                         });
