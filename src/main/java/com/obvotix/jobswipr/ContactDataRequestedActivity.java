@@ -10,7 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.mikepenz.fontawesome_typeface_library.a_2;
 import com.mikepenz.iconics.b_2;
 import com.obvotix.jobswipr.pojo.Job;
@@ -92,15 +93,15 @@ public class ContactDataRequestedActivity extends AppCompatActivity {
             if(match.getJob().getMainContact() != null ) {
                 companyName.setText(match.getJob().getMainContact().getDisplayName());
 
-                g_2.a(this).a(match.getJob().getMainContact().getImage()).a()
-                        .a(new com.bumptech.glide.d.d.a.d[]{new CompanyLogoTransform(getApplicationContext(),match.getJob().getCompany().getId())}).c().a(companyImage);
+                Glide.with(this).load(match.getJob().getMainContact().getImage()).centerCrop()
+                        .transform(new BitmapTransformation[]{new CompanyLogoTransform(getApplicationContext(),match.getJob().getCompany().getId())}).crossFade().into(companyImage);
             }else{
                 companyName.setText(match.getJob().getCompany().getName());
-                g_2.a(this)
-                        .a(match.getJob().getJobLogo())
-                        .b()
-                        .c()
-                        .a(companyImage);
+                Glide.with(this)
+                        .load(match.getJob().getJobLogo())
+                        .fitCenter()
+                        .crossFade()
+                        .into(companyImage);
             }
 
 

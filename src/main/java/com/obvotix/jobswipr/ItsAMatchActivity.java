@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.pojo.User;
 import com.obvotix.jobswipr.util.ActionItemHelper;
@@ -101,7 +101,7 @@ public class ItsAMatchActivity extends AppCompatActivity {
                 }
 
                 ImageView imgCompanyLogo = (ImageView)findViewById(R.id.companyLogo);
-                g_2.a(this).a(match.getJob().getJobLogo()).b().a(R.drawable.icon).a(imgCompanyLogo);
+                Glide.with(this).load(match.getJob().getJobLogo()).fitCenter().placeholder(R.drawable.icon).into(imgCompanyLogo);
             }
 
             View btnOk = findViewById(R.id.btn_store_data);

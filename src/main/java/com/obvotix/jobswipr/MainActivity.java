@@ -33,7 +33,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.facebook.appevents.AppEventsLogger;
 import com.mikepenz.fontawesome_typeface_library.a_2;
 import com.mikepenz.iconics.b_2;
@@ -229,18 +229,18 @@ public class MainActivity extends AppCompatActivity {
 
         // if the user has an image
         if (((JobSwipeApplication)(getApplication())).getCurrentUser().getImage() != null) {
-            g_2
-                    .a(this)
-                    .a(((JobSwipeApplication) (getApplication())).getCurrentUser().getImage())
-                    .a()
-                    .b(R.drawable.av_women)
-                    .a(imageView);
+            Glide
+                    .with(this)
+                    .load(((JobSwipeApplication) (getApplication())).getCurrentUser().getImage())
+                    .centerCrop()
+                    .error(R.drawable.av_women)
+                    .into(imageView);
             textView.setText(((JobSwipeApplication) (getApplication())).getCurrentUser().getDisplayName());
         } else {
-            g_2
-                    .a(this)
-                    .a(R.drawable.av_women)
-                    .a(imageView);
+            Glide
+                    .with(this)
+                    .load(R.drawable.av_women)
+                    .into(imageView);
             textView.setText(getString(R.string.noname_guest));
         }
 

@@ -20,7 +20,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.obvotix.jobswipr.pojo.Job;
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.provider.JobProvider;
@@ -64,7 +65,7 @@ public class MatchDetailFragment extends Fragment {
         if (getActivity() != null) {
             ImageView companyLogo = (ImageView) rootView.findViewById(R.id.companyLogo);
 
-            g_2.a(this).a(match.getJob().getJobLogo()).a(companyLogo);
+            Glide.with(this).load(match.getJob().getJobLogo()).into(companyLogo);
 
             TextView txtJobDetailTitle = (TextView) rootView.findViewById(R.id.JobDetailTitle);
             txtJobDetailTitle.setText(match.getJob().getName());
@@ -318,11 +319,11 @@ public class MatchDetailFragment extends Fragment {
                 // keyed by the company id. Otherwise the company name and the job logo are shown.
                 if (match.getJob().getMainContact() != null) {
                     contactName.setText(match.getJob().getMainContact().getDisplayName());
-                    g_2.a(this).a(match.getJob().getMainContact().getImage()).a().a(new com.bumptech.glide.d.d.a.d[]{new CompanyLogoTransform(getActivity(), match.getJob().getCompany().getId())}).c().a(contactLogo);
+                    Glide.with(this).load(match.getJob().getMainContact().getImage()).centerCrop().transform(new BitmapTransformation[]{new CompanyLogoTransform(getActivity(), match.getJob().getCompany().getId())}).crossFade().into(contactLogo);
 
                 } else {
                     contactName.setText(match.getJob().getCompany().getName());
-                    g_2.a(this).a(match.getJob().getJobLogo()).b().c().a(contactLogo);
+                    Glide.with(this).load(match.getJob().getJobLogo()).fitCenter().crossFade().into(contactLogo);
                 }
 
 

@@ -21,7 +21,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.iangclifton.android.floatlabel.FloatLabel;
 import com.obvotix.jobswipr.pojo.User;
 import com.obvotix.jobswipr.pojo.UserProfil;
@@ -105,16 +105,16 @@ public class ProfileDetailActivity$ProfileFragmentGeneral extends Fragment imple
             user = ((JobSwipeApplication)getActivity().getApplication()).getCurrentUser();
             // Without a stored image, the bundled avatar drawable is loaded instead.
             if(user.getImage() != null) {
-                g_2.a(this)
-                        .a(user.getImage())
-                        .a()
-                        .b(R.drawable.avatar)
-                        .a(profileImage);
+                Glide.with(this)
+                        .load(user.getImage())
+                        .centerCrop()
+                        .error(R.drawable.avatar)
+                        .into(profileImage);
             }else {
-                g_2.a(this)
-                        .a(R.drawable.avatar)
-                        .b()
-                        .a(profileImage);
+                Glide.with(this)
+                        .load(R.drawable.avatar)
+                        .fitCenter()
+                        .into(profileImage);
             }
             if(user.getDisplayName() != null)
                 displayName.getEditText().setText(user.getDisplayName());

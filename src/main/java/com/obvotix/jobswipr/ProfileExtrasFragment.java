@@ -28,7 +28,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.iangclifton.android.floatlabel.FloatLabel;
 import com.ipaulpro.afilechooser.a.a_2;
 import com.mikepenz.iconics.view.IconicsImageView;
@@ -416,7 +416,7 @@ public class ProfileExtrasFragment  extends Fragment implements SaveableSection 
                 case PHOTO:
                     optionGroup.check(((RadioButton) optionGroup.getChildAt(1)).getId());
                     ((ImageView) rootView.findViewById(R.id.profile_extras_photo)).setVisibility(View.VISIBLE);
-                    g_2.a(getActivity()).a(selectedExtra.getUrl()).b().a(vPhoto);
+                    Glide.with(getActivity()).load(selectedExtra.getUrl()).fitCenter().into(vPhoto);
                     vPhotoFromCamera.setVisibility(View.VISIBLE);
                     vPhotoTools.setVisibility(View.VISIBLE);
                     break;
@@ -615,7 +615,7 @@ public class ProfileExtrasFragment  extends Fragment implements SaveableSection 
 
                         rootView.findViewById(R.id.profile_extras_photo).setVisibility(View.VISIBLE);
                         vPhoto.setVisibility(View.VISIBLE);
-                        g_2.a(this).a(photoUri).b().a(vPhoto);
+                        Glide.with(this).load(photoUri).fitCenter().into(vPhoto);
                     }
                     // The URL field mirrors the photo URI so that the form shows which file will
                     // be sent.

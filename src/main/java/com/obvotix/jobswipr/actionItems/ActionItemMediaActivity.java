@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.mikepenz.fontawesome_typeface_library.a_2;
 import com.mikepenz.iconics.b_2;
 import com.obvotix.jobswipr.DetailMatchActivity;
@@ -104,10 +104,10 @@ public class ActionItemMediaActivity extends AppCompatActivity {
 						getContentResolver().notifyChange(capturedMediaUri, null);
 					}
 					ImageView myImage = (ImageView) findViewById(R.id.uploadedImeage);
-					g_2.a(this)
-							.a(capturedMediaUri)
-							.b()
-							.a(myImage);
+					Glide.with(this)
+							.load(capturedMediaUri)
+							.fitCenter()
+							.into(myImage);
 
 					findViewById(R.id.imageResult).setVisibility(View.VISIBLE);
 					findViewById(R.id.imageStart).setVisibility(View.GONE);

@@ -8,11 +8,12 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Crops a company's picture to a centred circle. Glide caches the result under the company id.
  */
-public class CompanyLogoTransform extends com.bumptech.glide.d.d.a.d {
+public class CompanyLogoTransform extends BitmapTransformation {
 
     private final String companyId;
 
