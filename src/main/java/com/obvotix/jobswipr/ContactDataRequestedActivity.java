@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.mikepenz.fontawesome_typeface_library.a_2;
-import com.mikepenz.iconics.b_2;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.obvotix.jobswipr.pojo.Job;
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.viewHelper.CompanyLogoTransform;
@@ -66,8 +66,8 @@ public class ContactDataRequestedActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_contact_data_requested);
 
-        ((ImageView)findViewById(R.id.icon_phone)).setImageDrawable(new b_2(this, a_2.faw_phone).a(-16777216).i(20));
-        ((ImageView)findViewById(R.id.icon_email)).setImageDrawable(new b_2(this, a_2.faw_envelope_o).a(-16777216).i(20));
+        ((ImageView)findViewById(R.id.icon_phone)).setImageDrawable(new IconicsDrawable(this, FontAwesome.Icon.faw_phone).color(-16777216).sizeDp(20));
+        ((ImageView)findViewById(R.id.icon_email)).setImageDrawable(new IconicsDrawable(this, FontAwesome.Icon.faw_envelope_o).color(-16777216).sizeDp(20));
 
 
         // The fields are prefilled only when a general profile exists. Otherwise they stay empty.

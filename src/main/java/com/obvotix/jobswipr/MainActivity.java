@@ -35,8 +35,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.facebook.appevents.AppEventsLogger;
-import com.mikepenz.fontawesome_typeface_library.a_2;
-import com.mikepenz.iconics.b_2;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.materialdrawer.c_2;
 import com.mikepenz.materialdrawer.e_2;
 import com.mikepenz.materialdrawer.f_2;
@@ -362,7 +363,7 @@ public class MainActivity extends AppCompatActivity {
                 ((JobSwipeApplication)getApplication()).getNavigationDrawer().b();
             }
         });
-        Drawable fawDrawable = new b_2(this, a_2.faw_eye).a(Color.BLACK).i(24);
+        Drawable fawDrawable = new IconicsDrawable(this, FontAwesome.Icon.faw_eye).color(Color.BLACK).sizeDp(24);
         Button btn = (Button)findViewById(R.id.profile_button);
         btn.setCompoundDrawables(fawDrawable, null, null, null);
         btn.setCompoundDrawablePadding(10);
@@ -438,13 +439,13 @@ public class MainActivity extends AppCompatActivity {
                 .a(profileHeader)
                 .a(true)
                 .a(
-                        new n().a(getString(R.string.search_section)).a(a_2.faw_search).a(1),
+                        new n().a(getString(R.string.search_section)).a(FontAwesome.Icon.faw_search).a(1),
                         new n().a(getString(R.string.matches_section)).b(R.drawable.ic_mychats2).a(2),
-                        new n().a(getString(R.string.match_feed_section)).a(a_2.faw_check).a(3),
+                        new n().a(getString(R.string.match_feed_section)).a(FontAwesome.Icon.faw_check).a(3),
                         new k(),
-                        new q().a(getString(R.string.profile_section)).a(com.mikepenz.google_material_typeface_library.a_2.gmd_person).a(4),
-                        new q().a(getString(R.string.share_section)).a(com.mikepenz.google_material_typeface_library.a_2.gmd_share).a(5),
-                        new q().a(getString(R.string.feedback_section)).a(com.mikepenz.google_material_typeface_library.a_2.gmd_mail).a(6)
+                        new q().a(getString(R.string.profile_section)).a(GoogleMaterial.Icon.gmd_person).a(4),
+                        new q().a(getString(R.string.share_section)).a(GoogleMaterial.Icon.gmd_share).a(5),
+                        new q().a(getString(R.string.feedback_section)).a(GoogleMaterial.Icon.gmd_mail).a(6)
                 )
                 .a(new DrawerItemClickListener(this))
                 .a(new e_2() {
@@ -562,7 +563,7 @@ public class MainActivity extends AppCompatActivity {
         int m = (int) (5 * getResources().getDisplayMetrics().density);
         v.setPadding(m, m, m, m);
 
-        v.setImageDrawable(new b_2(this, com.mikepenz.google_material_typeface_library.a_2.gmd_person).a(Color.parseColor("#B20000")).i(30));
+        v.setImageDrawable(new IconicsDrawable(this, GoogleMaterial.Icon.gmd_person).color(Color.parseColor("#B20000")).sizeDp(30));
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -21,8 +21,8 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.bumptech.glide.Glide;
-import com.mikepenz.fontawesome_typeface_library.a_2;
-import com.mikepenz.iconics.b_2;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.obvotix.jobswipr.DetailMatchActivity;
 import com.obvotix.jobswipr.R;
 import com.obvotix.jobswipr.pojo.ActionItem;
@@ -137,7 +137,7 @@ public class ActionItemMediaActivity extends AppCompatActivity {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-			final b_2 warningIcon = new b_2(this, a_2.faw_warning).a(Color.BLACK).i(20);
+			final IconicsDrawable warningIcon = new IconicsDrawable(this, FontAwesome.Icon.faw_exclamation_triangle).color(Color.BLACK).sizeDp(20);
 			builder.setIcon(warningIcon);
 			builder.setTitle(getString(R.string.important));
 			// [mediaType] is replaced by "video" or "photo".

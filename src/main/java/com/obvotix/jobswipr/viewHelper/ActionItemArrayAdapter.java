@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mikepenz.fontawesome_typeface_library.a_2;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.obvotix.jobswipr.R;
 import com.obvotix.jobswipr.pojo.ActionItem;
@@ -91,28 +91,28 @@ public class ActionItemArrayAdapter extends ArrayAdapter<ActionItem> {
                 switch (ai.getType()) {
                     case PHOTO:
                         icon_add.setImageDrawable(
-                                new IconicsDrawable(convertView.getContext(), a_2.faw_camera)
+                                new IconicsDrawable(convertView.getContext(), FontAwesome.Icon.faw_camera)
                                         .color(Color.DKGRAY)
                                         .sizeDp(20));
                         break;
                     case VIDEO:
                         icon_add.setImageDrawable(
-                                new IconicsDrawable(convertView.getContext(), a_2.faw_video_camera)
+                                new IconicsDrawable(convertView.getContext(), FontAwesome.Icon.faw_video_camera)
                                         .color(Color.DKGRAY)
                                         .sizeDp(20));
                         break;
                     case FILE:
                         icon_add.setImageDrawable(
-                                new IconicsDrawable(convertView.getContext(), a_2.faw_file)
+                                new IconicsDrawable(convertView.getContext(), FontAwesome.Icon.faw_file)
                                         .color(Color.DKGRAY)
                                         .sizeDp(20));
                         break;
                     default:
-                        icon_add.setImageDrawable(new IconicsDrawable(convertView.getContext(), a_2.faw_asterisk).color(Color.DKGRAY).sizeDp(20));
+                        icon_add.setImageDrawable(new IconicsDrawable(convertView.getContext(), FontAwesome.Icon.faw_asterisk).color(Color.DKGRAY).sizeDp(20));
                 }
             } else {
                 //remove all entries not needed when done
-                icon_add.setImageDrawable(new IconicsDrawable(convertView.getContext(), a_2.faw_check_square_o).color(Color.DKGRAY).sizeDp(20));
+                icon_add.setImageDrawable(new IconicsDrawable(convertView.getContext(), FontAwesome.Icon.faw_check_square_o).color(Color.DKGRAY).sizeDp(20));
                 // Both branches set the status visibility, so a recycled done row gets its status
                 // line back when rebound as not done.
                 status.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.mikepenz.fontawesome_typeface_library.a_2;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.obvotix.jobswipr.R;
 import com.obvotix.jobswipr.pojo.Job;
@@ -195,7 +195,7 @@ public class   MatchArrayAdapter extends ArrayAdapter<Match> {
             }
 
             ((ImageView) convertView.findViewById(R.id.icon)).setImageDrawable(
-                    new IconicsDrawable(convertView.getContext(), a_2.faw_angle_right)
+                    new IconicsDrawable(convertView.getContext(), FontAwesome.Icon.faw_angle_right)
                             .color(iconColor)
                             .sizeDp(15));
 

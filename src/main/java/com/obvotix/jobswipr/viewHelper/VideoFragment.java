@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.MediaController;
 
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.obvotix.jobswipr.R;
 import com.obvotix.jobswipr.viewHelper.async.LoaderTask;
 
@@ -153,7 +155,7 @@ public class VideoFragment extends Fragment implements TextureView.SurfaceTextur
             if (this.url != null) {
                 this.player = new MediaPlayer();
                 ((ImageView) this.getView().findViewById(R.id.volume)).setImageDrawable(
-                        new com.mikepenz.iconics.b_2(this.getActivity(), com.mikepenz.google_material_typeface_library.a_2.gmd_volume_off).a(Color.BLACK).i(20)
+                        new IconicsDrawable(this.getActivity(), GoogleMaterial.Icon.gmd_volume_off).color(Color.BLACK).sizeDp(20)
                 );
                 // The volume icon is prepared but kept hidden.
                 this.getView().findViewById(R.id.volume).setVisibility(View.GONE);

@@ -6,25 +6,28 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.mikepenz.materialize.drawable.PressedEffectStateListDrawable;
+import com.mikepenz.materialize.util.UIUtils;
+
 /**
  * Image holder to simplify the handling of images including bitmaps
  */
-public class c_2 {
-    private Uri a;
-    private Drawable b;
+public class ImageHolder {
+    private Uri uri;
+    private Drawable icon;
     /**
-     * d stays -1 unless the int constructor sets it. Each constructor fills only one source.
+     * iconRes stays -1 unless the int constructor sets it. Each constructor fills only one source.
      */
-    private int d = -1;
-    private Bitmap c;
+    private int iconRes = -1;
+    private Bitmap bitmap;
 
     /**
      * Constructor to define the ImageHolder by icon res drawable
      *
      * @param iconRes
      */
-    public c_2(int iconRes) {
-        this.d = iconRes;
+    public ImageHolder(int iconRes) {
+        this.iconRes = iconRes;
     }
 
     /**
@@ -32,8 +35,8 @@ public class c_2 {
      *
      * @param bitmap
      */
-    public c_2(Bitmap bitmap) {
-        this.c = bitmap;
+    public ImageHolder(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
     /**
@@ -46,7 +49,7 @@ public class c_2 {
      * @param fadeIn
      * @param imageView
      */
-    public static void a(Drawable drawable,
+    public static void applyDecidedIconOrSetGone(Drawable drawable,
                          int contextColor,
                          Drawable iconColorFilter,
                          int contextColorRes,
@@ -57,9 +60,9 @@ public class c_2 {
             // A color filter takes precedence over fadeIn, so the fade wrapper is used only
             // without a filter. imageView must not be null.
             if (iconColorFilter != null) {
-                imageView.setImageDrawable(com.mikepenz.materialize.c.b_2.a(drawable, iconColorFilter));
+                imageView.setImageDrawable(UIUtils.getIconStateList(drawable, iconColorFilter));
             } else if (fadeIn) {
-                imageView.setImageDrawable(new com.mikepenz.materialize.a.a_2(drawable, contextColor, contextColorRes));
+                imageView.setImageDrawable(new PressedEffectStateListDrawable(drawable, contextColor, contextColorRes));
             } else {
                 imageView.setImageDrawable(drawable);
             }
@@ -70,15 +73,15 @@ public class c_2 {
         }
     }
 
-    public Uri a() {
-        return a;
+    public Uri getUri() {
+        return uri;
     }
 
-    public Drawable b() {
-        return b;
+    public Drawable getIcon() {
+        return icon;
     }
 
-    public int c() {
-        return d;
+    public int getIconRes() {
+        return iconRes;
     }
 }
