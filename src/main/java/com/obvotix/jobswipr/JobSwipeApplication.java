@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.obvotix.jobswipr.pojo.Match;
@@ -16,6 +17,8 @@ import com.obvotix.jobswipr.util.HintSeenStore;
 import com.obvotix.jobswipr.viewHelper.MatchArrayAdapter;
 import com.obvotix.jobswipr.viewHelper.MatchList;
 import com.obvotix.jobswipr.viewHelper.MatchList2;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -197,7 +200,7 @@ public class JobSwipeApplication extends Application implements Application.Acti
     public void onCreate() {
         super.onCreate();
 
-        b.a.a.a.e.a(this, new com.a.a.a_2());
+        Fabric.with(this, new Crashlytics());
 
         // Installs a process-wide in-memory cookie store for java.net connections, so cookies
         // carry over between requests.

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ipaulpro.afilechooser.utils.FileUtils;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.obvotix.jobswipr.pojo.User;
 import com.obvotix.jobswipr.pojo.UserExtra;
@@ -102,7 +103,7 @@ public class ProfileDetailActivity$ProfileFragmentCV extends Fragment implements
                     // If the content resolver reports no type, the URI-based lookup is tried next,
                     // and "image/jpeg" is the last default.
                     if(mimeType == null){
-                        mimeType = com.ipaulpro.afilechooser.a.a_2.a(this.getActivity(), cvUri);
+                        mimeType = FileUtils.getMimeType(this.getActivity(), cvUri);
                         if(mimeType == null) {
                             mimeType = "image/jpeg";
                         }

@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.iangclifton.android.floatlabel.FloatLabel;
-import com.ipaulpro.afilechooser.a.a_2;
+import com.ipaulpro.afilechooser.utils.FileUtils;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.obvotix.jobswipr.pojo.User;
 import com.obvotix.jobswipr.pojo.UserExtra;
@@ -131,12 +131,12 @@ public class ProfileExtrasFragment  extends Fragment implements SaveableSection 
             String mime = null;
             AssetFileDescriptor data = null;
             try {
-                // The MIME type is taken from the content resolver first, then from a_2.a. It
+                // The MIME type is taken from the content resolver first, then from FileUtils.getMimeType. It
                 // falls back to image/jpeg if both give null.
                 if (photoUri != null) {
                     mime = getActivity().getContentResolver().getType(photoUri);
                     if (mime == null) {
-                        mime = a_2.a(getActivity(), photoUri);
+                        mime = FileUtils.getMimeType(getActivity(), photoUri);
                         if (mime == null) {
                             mime = "image/jpeg";
                         }

@@ -2,7 +2,7 @@ package com.obvotix.jobswipr;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.b.a.i;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Pager for the six profile sections; titles and switch cases must keep the same order.
  */
-public class ProfilePagerAdapter extends i {
+public class ProfilePagerAdapter extends FragmentPagerAdapter {
     private final SparseArray<Fragment> fragments = new SparseArray<Fragment>();
     private ArrayList<String> titles = new ArrayList<String>();
     final ProfileDetailActivity activity;
@@ -33,7 +33,7 @@ public class ProfilePagerAdapter extends i {
      * Builds a new fragment for positions 0 to 5; any other position returns null.
      */
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment = null;
         Log.d("ProfilFragment", "fragment profile = " + i);
         switch (i) {
@@ -62,20 +62,20 @@ public class ProfilePagerAdapter extends i {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Stores each fragment the superclass returns, so getExistingFragment can reach it later.
-        Fragment fragment = (Fragment) super.a(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragments.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return getTitle(position);
     }
 

@@ -1,8 +1,19 @@
 package com.google.android.youtube.player;
 
-/** Stand-in for the YouTube player API's thumbnail loader (the YouTube app is the host): a() releases it, a(String) shows a video's thumbnail. */
+/** Stand-in for the YouTube player API's thumbnail loader (the YouTube app is the host). */
 public interface YouTubeThumbnailLoader {
-    void a();
+    void release();
 
-    void a(String videoId);
+    void setVideo(String videoId);
+
+    void setOnThumbnailLoadedListener(OnThumbnailLoadedListener listener);
+
+    interface OnThumbnailLoadedListener {
+        void onThumbnailLoaded(YouTubeThumbnailView view, String videoId);
+
+        void onThumbnailError(YouTubeThumbnailView view, ErrorReason reason);
+    }
+
+    enum ErrorReason {
+    }
 }

@@ -16,7 +16,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.ipaulpro.afilechooser.a.a_2;
+import com.ipaulpro.afilechooser.utils.FileUtils;
 import com.obvotix.jobswipr.DetailMatchActivity;
 import com.obvotix.jobswipr.JobSwipeApplication;
 import com.obvotix.jobswipr.R;
@@ -86,10 +86,10 @@ public class ActionItemFileActivity extends AppCompatActivity {
 
 				if (fileUri != null) { // if a file URI was given
 
-					// Type is tried from the content resolver, then a_2.a, and falls back to
+					// Type is tried from the content resolver, then FileUtils.getMimeType, and falls back to
 					// image/jpeg when both give null.
 					if ((mime = getContentResolver().getType(fileUri)) == null) {
-						if ((mime = a_2.a(this, fileUri)) == null)
+						if ((mime = FileUtils.getMimeType(this, fileUri)) == null)
 							mime = "image/jpeg";
 					}
 					ad = getContentResolver().openAssetFileDescriptor(fileUri, "r");

@@ -93,11 +93,11 @@ public class JobArrayAdapter extends ArrayAdapter<Object> {
     }
 
     /**
-     * Calls a() on every loader held in youTubePlayers; the map itself is left as it is.
+     * Releases every loader held in youTubePlayers; the map itself is left as it is.
      */
     public void releasePlayers() {
         for (YouTubeThumbnailLoader l : youTubePlayers.values()) {
-            l.a();
+            l.release();
         }
     }
 
@@ -345,7 +345,7 @@ public class JobArrayAdapter extends ArrayAdapter<Object> {
                         // The old thumbnail is cleared to transparent before the loader is handed
                         // the new video id.
                         thumbnail.setImageResource(android.R.color.transparent);
-                        loader.a(job.getYoutubeVideo());
+                        loader.setVideo(job.getYoutubeVideo());
                     }
                 }
                 thumbnail.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class JobArrayAdapter extends ArrayAdapter<Object> {
                             thumbnail.setTag(job.getYoutubeVideo());
                         } else {
                             thumbnail.setImageResource(android.R.color.transparent);
-                            loader.a(job.getYoutubeVideo());
+                            loader.setVideo(job.getYoutubeVideo());
                         }
                     }
                     thumbnail.setVisibility(View.VISIBLE);

@@ -1,4 +1,4 @@
-package android.support.b.a;
+package android.support.v13.app;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -9,35 +9,29 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for support-v13's FragmentPagerAdapter (framework fragments in a ViewPager), which
- * Maven Central doesn't serve, under the name the decompiled code calls: a(int) = getItem,
- * a(ViewGroup, int) = instantiateItem, b = getCount, c = getPageTitle. Pages are kept, detached
- * when off screen, under the tag "android:switcher:<pager id>:<position>".
+ * Maven Central doesn't serve. Pages are kept, detached when off screen, under the tag
+ * "android:switcher:<pager id>:<position>".
  */
-public abstract class i extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
     private FragmentTransaction transaction;
     private Fragment primary;
 
-    public i(FragmentManager fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         fragmentManager = fm;
     }
 
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
-    public abstract int b();
-
-    public CharSequence c(int position) {
-        return null;
-    }
-
-    public Object a(ViewGroup container, int position) {
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
         if (transaction == null) transaction = fragmentManager.beginTransaction();
         String tag = "android:switcher:" + container.getId() + ":" + position;
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
             transaction.attach(fragment);
         } else {
-            fragment = a(position);
+            fragment = getItem(position);
             transaction.add(container.getId(), fragment, tag);
         }
         if (fragment != primary) {
@@ -45,11 +39,6 @@ public abstract class i extends PagerAdapter {
             fragment.setUserVisibleHint(false);
         }
         return fragment;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        return a(container, position);
     }
 
     @Override
@@ -84,15 +73,5 @@ public abstract class i extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return ((Fragment) object).getView() == view;
-    }
-
-    @Override
-    public int getCount() {
-        return b();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return c(position);
     }
 }

@@ -1,5 +1,5 @@
-package com.a.a;
+package com.crashlytics.android;
 
 /** Stand-in for the Crashlytics kit handed to Fabric; it reports nothing. */
-public class a_2 {
+public class Crashlytics {
 }

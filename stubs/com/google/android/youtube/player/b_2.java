@@ -1,5 +1,0 @@
-package com.google.android.youtube.player;
-
-/** Stand-in for YouTubeThumbnailLoader.ErrorReason. */
-public class b_2 {
-}
