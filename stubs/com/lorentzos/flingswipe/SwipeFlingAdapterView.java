@@ -2,6 +2,7 @@ package com.lorentzos.flingswipe;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,17 +15,42 @@ import java.util.List;
 /**
  * Replacement for the card stack fork the code was built on (the served Swipecards lacks its
  * calls): it shows the adapter's first items as a stack, the first on top. The top card is dragged
- * and flung left or right, or sent by getTopCardListener().g() (left) and h() (right); a fling
- * calls the listener's a() then a(Object) or b(Object). a() undoes through the listener's b(),
- * b() lays the stack out again and asks for more. When few items are left the listener's a(int)
- * asks for more, once for each count.
+ * and flung left or right, or sent by getTopCardListener().selectLeft() and selectRight(); a fling
+ * calls the listener's removeFirstObjectInAdapter() then onLeftCardExit or onRightCardExit.
+ * restoreLastObject() undoes through the listener's restoreLastObjectInAdapter(), refresh() lays
+ * the stack out again and asks for more. When few items are left the listener's
+ * onAdapterAboutToEmpty asks for more, once for each count.
  */
 public class SwipeFlingAdapterView extends AdapterView<Adapter> {
+    /**
+     * The stack's listener: onScroll hears the drag progress (-1 left .. 1 right), onNewTopCard a
+     * new top card; a(Bitmap) and c() are never called by the stack.
+     */
+    public interface onFlingListener {
+        void removeFirstObjectInAdapter();
+
+        void onLeftCardExit(Object dataObject);
+
+        void onRightCardExit(Object dataObject);
+
+        void onAdapterAboutToEmpty(int itemsInAdapter);
+
+        void onScroll(float scrollProgressPercent);
+
+        void onNewTopCard(View topView);
+
+        boolean restoreLastObjectInAdapter();
+
+        void a(Bitmap bitmap);
+
+        void c();
+    }
+
     private static final int MAX_VISIBLE = 4;
     private static final int MIN_ADAPTER_STACK = 6;
 
     private Adapter adapter;
-    private g flingListener;
+    private onFlingListener flingListener;
     private View topView;
     private Object topItem;
     private boolean inLayout;
@@ -65,7 +91,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
         requestLayout();
     }
 
-    public void setFlingListener(g flingListener) {
+    public void setFlingListener(onFlingListener flingListener) {
         this.flingListener = flingListener;
     }
 
@@ -87,13 +113,13 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
         return topCardListener;
     }
 
-    public boolean a() {
-        boolean restored = flingListener != null && flingListener.b();
+    public boolean restoreLastObject() {
+        boolean restored = flingListener != null && flingListener.restoreLastObjectInAdapter();
         if (restored) requestLayout();
         return restored;
     }
 
-    public void b() {
+    public void refresh() {
         refresh = true;
         requestLayout();
     }
@@ -139,14 +165,14 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
             Object item = adapter.getItem(0);
             if (item != topItem) {
                 topItem = item;
-                if (flingListener != null) flingListener.a(topView);
+                if (flingListener != null) flingListener.onNewTopCard(topView);
             }
         }
-        // asked once per count, so an empty answer does not ask again until b() or a change
+        // asked once per count, so an empty answer does not ask again until refresh() or a change
         if (flingListener != null && count <= MIN_ADAPTER_STACK && (count != reportedCount || refresh)) {
             refresh = false;
             reportedCount = count;
-            flingListener.a(count);
+            flingListener.onAdapterAboutToEmpty(count);
         }
     }
 
@@ -155,24 +181,24 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
         return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
-    /** The top card's listener: drags it, and g() / h() send it left / right. */
+    /** The top card's listener: drags it, and selectLeft() / selectRight() send it left / right. */
     public final class FlingCardListener implements OnTouchListener {
         private float downX;
 
-        public void g() {
+        public void selectLeft() {
             exit(false);
         }
 
-        public void h() {
+        public void selectRight() {
             exit(true);
         }
 
         private void exit(boolean right) {
             if (adapter == null || adapter.getCount() == 0 || flingListener == null) return;
             Object item = adapter.getItem(0);
-            flingListener.a();
-            if (right) flingListener.b(item);
-            else flingListener.a(item);
+            flingListener.removeFirstObjectInAdapter();
+            if (right) flingListener.onRightCardExit(item);
+            else flingListener.onLeftCardExit(item);
             requestLayout();
         }
 
@@ -186,7 +212,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
                 case MotionEvent.ACTION_MOVE:
                     card.setTranslationX(dx);
                     if (flingListener != null) {
-                        flingListener.a(Math.max(-1f, Math.min(1f, dx / (getWidth() / 2f))));
+                        flingListener.onScroll(Math.max(-1f, Math.min(1f, dx / (getWidth() / 2f))));
                     }
                     return true;
                 case MotionEvent.ACTION_UP:
@@ -195,7 +221,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
                         exit(dx > 0);
                     } else {
                         card.setTranslationX(0);
-                        if (flingListener != null) flingListener.a(0f);
+                        if (flingListener != null) flingListener.onScroll(0f);
                     }
                     return true;
                 default:

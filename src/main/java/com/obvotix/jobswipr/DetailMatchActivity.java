@@ -126,11 +126,11 @@ public class DetailMatchActivity extends AppCompatActivity {
         }
         cardAdapter = new JobArrayAdapter(this, R.layout.item, jobCards);
         swipeView.setAdapter(cardAdapter);
-        swipeView.setFlingListener(new com.lorentzos.flingswipe.g() {
+        swipeView.setFlingListener(new SwipeFlingAdapterView.onFlingListener() {
                                           @Override
-                                          public void a() {
+                                          public void removeFirstObjectInAdapter() {
                                               // The removed top card is kept in lastCard so that
-                                              // b() can undo one swipe.
+                                              // restoreLastObjectInAdapter can undo one swipe.
                                               if (jobCards != null && jobCards.size()>0) {
                                                   lastCard = jobCards.get(0);
                                                   jobCards.remove(0);
@@ -138,7 +138,7 @@ public class DetailMatchActivity extends AppCompatActivity {
                                               }
                                               cardAdapter.notifyDataSetChanged();
 
-                                              // pendingFinish is set by a(Object). The activity
+                                              // pendingFinish is set by onLeftCardExit. The activity
                                               // closes once no cards remain, and the flag is
                                               // cleared either way so it applies to one swipe
                                               // only.
@@ -151,7 +151,7 @@ public class DetailMatchActivity extends AppCompatActivity {
                                           }
 
                                           @Override
-                                          public void a(float scrollProgressPercent) {
+                                          public void onScroll(float scrollProgressPercent) {
 
                                               View view = swipeView.getSelectedView();
                                               if(view!=null) {
@@ -172,7 +172,7 @@ public class DetailMatchActivity extends AppCompatActivity {
                                           }
 
                                           @Override
-                                          public void a(int itemsInAdapter) {
+                                          public void onAdapterAboutToEmpty(int itemsInAdapter) {
 
                                           }
 
@@ -182,7 +182,7 @@ public class DetailMatchActivity extends AppCompatActivity {
                                           }
 
                                           @Override
-                                          public void b(Object dataObject) {
+                                          public void onRightCardExit(Object dataObject) {
                                                 // Opening an application clears pendingFinish.
                                                 // Whether to close is then decided in
                                                 // onActivityResult, after the application screen
@@ -197,7 +197,7 @@ public class DetailMatchActivity extends AppCompatActivity {
                                           }
 
                                           @Override
-                                          public boolean b() {
+                                          public boolean restoreLastObjectInAdapter() {
                                               // Only one card can be restored. lastCard is nulled
                                               // after reinsertion, and false is returned when
                                               // there is nothing to undo.
@@ -217,7 +217,7 @@ public class DetailMatchActivity extends AppCompatActivity {
                                           }
 
                                           @Override
-                                          public void a(View view) {
+                                          public void onNewTopCard(View view) {
                                               // The selected card becomes the current match. The
                                               // share action and the apply button label both
                                               // depend on it.
@@ -240,7 +240,7 @@ public class DetailMatchActivity extends AppCompatActivity {
                                           }
 
                                           @Override
-                                          public void a(Object dataObject) {
+                                          public void onLeftCardExit(Object dataObject) {
                                               pendingFinish = true;
 
                                           }
@@ -258,7 +258,7 @@ public class DetailMatchActivity extends AppCompatActivity {
 
                 // The button triggers the top card's own listener, so applying by button follows
                 // the same path as applying by swipe.
-                swipeView.getTopCardListener().h();
+                swipeView.getTopCardListener().selectRight();
 
             }
         });

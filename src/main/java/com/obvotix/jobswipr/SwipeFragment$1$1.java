@@ -22,7 +22,7 @@ class SwipeFragment$1$1 implements View.OnClickListener
         // During the tour, a click ends it for good. The hint is marked seen and tourGuide is
         // nulled, so the buttons swipe again.
         if (this.navigationListener.fragment.tourGuide != null) {
-            this.navigationListener.fragment.tourGuide.a();
+            this.navigationListener.fragment.tourGuide.cleanUp();
             this.navigationListener.fragment.tourShown = false;
             this.navigationListener.fragment.getView().findViewById(2131689959).setVisibility(8);
             HintSeenStore.markSeen(this.navigationListener.fragment.getActivity(), HintKey.EXPLAIN_SWIPE_VIEW);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.obvotix.jobswipr.util.HintKey;
 import com.obvotix.jobswipr.util.HintSeenStore;
 
-import tourguide.tourguide.e;
+import tourguide.tourguide.ToolTip;
 
 /**
  * Tour click on the navigation button. It hooks the menu item's action view and swaps its own
@@ -31,12 +31,12 @@ class SwipeFragment$1 implements View.OnClickListener
             item.getActionView().setOnClickListener(new SwipeFragment$1$1(this));
         }
         if (this.fragment.tourGuide != null) {
-            this.fragment.tourGuide.a();
+            this.fragment.tourGuide.cleanUp();
         }
         final com.mikepenz.materialdrawer.c_2 drawer = ((JobSwipeApplication)this.fragment.getActivity().getApplication()).getNavigationDrawer();
         this.navigationView.setOnClickListener(new SwipeFragment$1$2(this, drawer));
         if (item != null && item.isVisible() && this.fragment.tourGuide != null) {
-            this.fragment.tourGuide.a(new e().a(this.fragment.getString(2131230865)).b(this.fragment.getString(2131230863)).a(Gravity.BOTTOM)).a(item.getActionView());
+            this.fragment.tourGuide.setToolTip(new ToolTip().setTitle(this.fragment.getString(2131230865)).setDescription(this.fragment.getString(2131230863)).setGravity(Gravity.BOTTOM)).playOn(item.getActionView());
         }
         else {
             // Ending marks EXPLAIN_SWIPE_VIEW seen, so showTourGuide will not start the tour

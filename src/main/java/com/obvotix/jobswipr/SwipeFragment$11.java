@@ -19,7 +19,7 @@ class SwipeFragment$11 implements Handler.Callback
     public boolean handleMessage(final Message msg) {
         if (this.fragment.flingContainer != null) {
             this.fragment.loadingJob = false;
-            this.fragment.flingContainer.b();
+            this.fragment.flingContainer.refresh();
         }
         return true;
     }

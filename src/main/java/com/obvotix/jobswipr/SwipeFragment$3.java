@@ -82,7 +82,7 @@ class SwipeFragment$3 implements Handler.Callback
             }
             // The container is called only after the server confirmed the undo. The icon returns
             // to grey, and the button stays disabled until the next swipe enables it.
-            final boolean undoRes = this.fragment.flingContainer.a();
+            final boolean undoRes = this.fragment.flingContainer.restoreLastObject();
             if (undoRes) {
                 Log.d("undo", "" + undoRes);
             }

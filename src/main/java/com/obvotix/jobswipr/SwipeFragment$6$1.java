@@ -12,7 +12,7 @@ class SwipeFragment$6$1 implements Handler.Callback
     }
 
     /**
-     * Runs when setLike answers. It hides the view that a(Object) made visible; 0 is VISIBLE and 8
+     * Runs when setLike answers. It hides the view that onLeftCardExit made visible; 0 is VISIBLE and 8
      * is GONE.
      */
     @Override

@@ -12,7 +12,7 @@ class SwipeFragment$6$2 implements Handler.Callback
     }
 
     /**
-     * Load callback from a(int). It is ignored after detaching; otherwise the update runs on the
+     * Load callback from onAdapterAboutToEmpty. It is ignored after detaching; otherwise the update runs on the
      * main thread.
      */
     @Override

@@ -12,6 +12,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.obvotix.jobswipr.pojo.Job;
@@ -23,7 +24,7 @@ import com.obvotix.jobswipr.viewHelper.RetryTask;
  * Listener set on flingContainer in onCreateView. It keeps JobList, lastJob, loadingJob and the
  * undo button in step with the cards.
  */
-class SwipeFragment$6 implements com.lorentzos.flingswipe.g
+class SwipeFragment$6 implements SwipeFlingAdapterView.onFlingListener
 {
     final SwipeFragment fragment;
 
@@ -33,11 +34,11 @@ class SwipeFragment$6 implements com.lorentzos.flingswipe.g
 
     /**
      * Drops the head of jobList and keeps it in lastJob for undo; an empty list sets lastJob to
-     * null. When the list is then empty, a(0) starts a refill. Any app-index action for the
+     * null. When the list is then empty, onAdapterAboutToEmpty(0) starts a refill. Any app-index action for the
      * leaving card is ended first. Undo turns black and becomes enabled.
      */
     @Override
-    public void a() {
+    public void removeFirstObjectInAdapter() {
         Log.d("LIST", "removed object! size: " + this.fragment.jobList.size());
         if (this.fragment.appIndexAction != null) {
             AppIndex.AppIndexApi.end(this.fragment.googleApiClient, this.fragment.appIndexAction);
@@ -51,7 +52,7 @@ class SwipeFragment$6 implements com.lorentzos.flingswipe.g
             this.fragment.lastJob = null;
         }
         if (this.fragment.jobList.size() == 0) {
-            this.a(0);
+            this.onAdapterAboutToEmpty(0);
         }
         this.fragment.jobAdapter.notifyDataSetChanged();
         if (this.fragment.undo != null) {
@@ -68,7 +69,7 @@ class SwipeFragment$6 implements com.lorentzos.flingswipe.g
      * the third 0. At ±1 the first view stays at 0.1.
      */
     @Override
-    public void a(final float progress) {
+    public void onScroll(final float progress) {
         final View v1 = this.fragment.flingContainer.getSelectedView();
         if (v1 != null) {
             final View s = v1.findViewById(2131690076);
@@ -105,7 +106,7 @@ class SwipeFragment$6 implements com.lorentzos.flingswipe.g
      * shows the progress state before the request starts.
      */
     @Override
-    public void a(final int itemsInAdapter) {
+    public void onAdapterAboutToEmpty(final int itemsInAdapter) {
         if (!this.fragment.loadingJob || itemsInAdapter <= 0) {
             this.fragment.loadingJob = true;
             Log.d("LIST", "is about to be empty..fetching new stuff (" + itemsInAdapter + ")");
@@ -125,10 +126,10 @@ class SwipeFragment$6 implements com.lorentzos.flingswipe.g
 
     /**
      * Shows the share item and starts an app-index view action for the selected job, using its web
-     * and app URIs. a() and onStop end that action.
+     * and app URIs. removeFirstObjectInAdapter and onStop end that action.
      */
     @Override
-    public void a(final View view) {
+    public void onNewTopCard(final View view) {
         final Job obj = (Job)this.fragment.flingContainer.getSelectedItem();
         if (this.fragment.searchMenuItem != null) {
             this.fragment.searchMenuItem.setVisible(true);
@@ -143,11 +144,11 @@ class SwipeFragment$6 implements com.lorentzos.flingswipe.g
 
     /**
      * Records a dislike: setLike with false, a view shown until SwipeFragment$6$1 hides it,
-     * lastUserLike FALSE, and the left-swipe events. Clearing loadingJob lets the next a(int)
+     * lastUserLike FALSE, and the left-swipe events. Clearing loadingJob lets the next onAdapterAboutToEmpty
      * start a load.
      */
     @Override
-    public void a(final Object dataObject) {
+    public void onLeftCardExit(final Object dataObject) {
         this.fragment.loadingJob = false;
         final Handler.Callback cb = new SwipeFragment$6$1(this);
         this.fragment.getActivity().findViewById(2131689687).setVisibility(0);
@@ -173,7 +174,7 @@ class SwipeFragment$6 implements com.lorentzos.flingswipe.g
      * snackbar. Otherwise it opens the application, which saves as well but without the snackbar.
      */
     @Override
-    public void b(final Object dataObject) {
+    public void onRightCardExit(final Object dataObject) {
         this.fragment.loadingJob = false;
         final Job job = (Job)dataObject;
         if (!this.fragment.showApplyNow) {
@@ -195,7 +196,7 @@ class SwipeFragment$6 implements com.lorentzos.flingswipe.g
      * second call returns false.
      */
     @Override
-    public boolean b() {
+    public boolean restoreLastObjectInAdapter() {
         Log.d("SwipeFragment", "restoreLastObjectInAdapter");
         if (this.fragment.lastJob != null) {
             this.fragment.jobList.add(0, this.fragment.lastJob);

@@ -59,11 +59,10 @@ import com.obvotix.jobswipr.viewHelper.RetryTask;
 
 import java.util.ArrayList;
 
-import tourguide.tourguide.b_2;
-import tourguide.tourguide.d;
-import tourguide.tourguide.e;
-import tourguide.tourguide.f;
-import tourguide.tourguide.h;
+import tourguide.tourguide.Overlay;
+import tourguide.tourguide.Pointer;
+import tourguide.tourguide.ToolTip;
+import tourguide.tourguide.TourGuide;
 
 /**
  * Card-swiping screen. Cards come from the shared JobList singleton; a job id passed as the "job"
@@ -74,7 +73,7 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
     com.obvotix.jobswipr.viewHelper.JobList jobList ;
     @Bind(R.id.frame) SwipeFlingAdapterView flingContainer;
     /**
-     * True while a card load started by the fling listener is running. a(int) in SwipeFragment$6
+     * True while a card load started by the fling listener is running. onAdapterAboutToEmpty in SwipeFragment$6
      * skips a new load while this is set and cards remain.
      */
     boolean loadingJob = false;
@@ -103,7 +102,7 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
      * twice.
      */
     boolean tourShown = false;
-    public f tourGuide;
+    public TourGuide tourGuide;
     /**
      * Cleared once the HIDE_APPLY_NOW hint has been seen. After that a saving swipe only saves and
      * no longer opens the application screen.
@@ -200,18 +199,18 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
             undo.setEnabled(true);
             // The disable_clicks view stays visible until the tour ends.
             getView().findViewById(R.id.disable_clicks).setVisibility(View.VISIBLE);
-            tourGuide = f.a(getActivity())
-                    .a(h.Click)
-                    .a(new d())
-                    .a(new e().a(getString
-                            (R.string.swipe_right)).b(getString(R.string.drawer_hint)).a(Gravity.TOP | Gravity.RIGHT))
-                    .a(new b_2().a(enterAnimation).b(exitAnimation));
+            tourGuide = TourGuide.init(getActivity())
+                    .with(TourGuide.Technique.Click)
+                    .setPointer(new Pointer())
+                    .setToolTip(new ToolTip().setTitle(getString
+                            (R.string.swipe_right)).setDescription(getString(R.string.drawer_hint)).setGravity(Gravity.TOP | Gravity.RIGHT))
+                    .setOverlay(new Overlay().setEnterAnimation(enterAnimation).setExitAnimation(exitAnimation));
             View resource = findNavigationButton(((MainActivity) getActivity()).getToolbar());
             // The navigation button's click listener is replaced here, and SwipeFragment$1
             // replaces it again on the first click.
             resource.setOnClickListener(new SwipeFragment$1(this, resource));
             if (tourGuide != null) {
-                tourGuide.a(leftButton);
+                tourGuide.playOn(leftButton);
             }
         }
     }
@@ -232,7 +231,7 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
             }
         }
         flingContainer.getTopCardListener()
-                .h();
+                .selectRight();
     }
 
     /**
@@ -247,7 +246,7 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
             }
         }
         flingContainer.getTopCardListener()
-                .g();
+                .selectLeft();
     }
 
     public GoogleApiClient getGoogleApiClient() {
@@ -292,7 +291,7 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
             } else if (show && tourShown) {
                 tourShown = false;
                 if (tourGuide != null) {
-                    tourGuide.a();
+                    tourGuide.cleanUp();
                 }
                 getView().findViewById(R.id.disable_clicks).setVisibility(View.GONE);
 
@@ -383,7 +382,7 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
         if (emptyVisible && tourShown && tourGuide != null) {
             tourShown = false;
 
-            tourGuide.a();
+            tourGuide.cleanUp();
 
             getView().findViewById(R.id.disable_clicks).setVisibility(View.GONE);
         }
@@ -514,7 +513,7 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
      */
     public void undoLastSwipe(final boolean mayRestore) {
         if (mayRestore) {
-            flingContainer.a();
+            flingContainer.restoreLastObject();
         } else {
             undo.setImageDrawable(
                     new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_undo).color(Color.LTGRAY)
@@ -560,8 +559,8 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
     @OnClick(R.id.left_button)
     public void leftButton() {
         if (tourGuide != null) {
-            tourGuide.a();
-            tourGuide.a(new e().a(getString(R.string.reject_job)).b(getString(R.string.reject_job_description)).a(Gravity.LEFT | Gravity.TOP)).a(rightButton);
+            tourGuide.cleanUp();
+            tourGuide.setToolTip(new ToolTip().setTitle(getString(R.string.reject_job)).setDescription(getString(R.string.reject_job_description)).setGravity(Gravity.LEFT | Gravity.TOP)).playOn(rightButton);
         } else {
             swipeLeftCard();
         }
@@ -574,8 +573,8 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
     @OnClick(R.id.right_button)
     public void rightButton() {
         if (tourGuide != null) {
-            tourGuide.a();
-            tourGuide.a(new e().a(getString(R.string.skip)).b(getString(R.string.skip_description)).a(Gravity.TOP)).a(undo);
+            tourGuide.cleanUp();
+            tourGuide.setToolTip(new ToolTip().setTitle(getString(R.string.skip)).setDescription(getString(R.string.skip_description)).setGravity(Gravity.TOP)).playOn(undo);
         } else {
             swipeRightCard();
         }
@@ -588,8 +587,8 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
     public void undoButton() {
         if (tourGuide != null) {
             undo.setEnabled(false);
-            tourGuide.a();
-            tourGuide.a(new e().a(getString(R.string.reject_job_restore)).b(getString(R.string.reject_job_restore_description)).a(Gravity.LEFT | Gravity.TOP)).a(filterButton);
+            tourGuide.cleanUp();
+            tourGuide.setToolTip(new ToolTip().setTitle(getString(R.string.reject_job_restore)).setDescription(getString(R.string.reject_job_restore_description)).setGravity(Gravity.LEFT | Gravity.TOP)).playOn(filterButton);
         } else {
             undoLastSwipe(false);
         }
@@ -650,9 +649,9 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
 
         if (tourGuide != null) {
             Log.d("tourguide", "filter");
-            tourGuide.a();
+            tourGuide.cleanUp();
             View resource = findNavigationButton(((MainActivity) getActivity()).getToolbar());
-            tourGuide.a(new e().a(getString(R.string.swipe_view_global_hint)).b(getString(R.string.swipe_view_global_hint_description)).a(Gravity.BOTTOM)).a(resource);
+            tourGuide.setToolTip(new ToolTip().setTitle(getString(R.string.swipe_view_global_hint)).setDescription(getString(R.string.swipe_view_global_hint_description)).setGravity(Gravity.BOTTOM)).playOn(resource);
 
         } else {
             if (ContextCompat.checkSelfPermission(getActivity(),

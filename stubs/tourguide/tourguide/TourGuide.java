@@ -10,45 +10,49 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * Replacement for TourGuide under the name the code calls: a(Activity) starts a guide, a(h),
- * a(d), a(e) and a(b_2) set it up, a(View) highlights the view with a dimmed overlay and the
- * tooltip's title and text, a() cleans up. The overlay takes no touches, so the highlighted view
- * is clicked through it.
+ * Replacement for TourGuide: init starts a guide, with, setPointer, setToolTip and setOverlay set
+ * it up, playOn highlights the view with a dimmed overlay and the tooltip's title and text,
+ * cleanUp removes it. The overlay takes no touches, so the highlighted view is clicked through it.
  */
-public class f {
+public class TourGuide {
+    /** How the user moves on, here by clicking the highlighted view. */
+    public enum Technique {
+        Click
+    }
+
     private final Activity activity;
-    private e toolTip;
-    private b_2 overlay;
+    private ToolTip toolTip;
+    private Overlay overlay;
     private FrameLayout shown;
 
-    private f(Activity activity) {
+    private TourGuide(Activity activity) {
         this.activity = activity;
     }
 
-    public static f a(Activity activity) {
-        return new f(activity);
+    public static TourGuide init(Activity activity) {
+        return new TourGuide(activity);
     }
 
-    public f a(h technique) {
+    public TourGuide with(Technique technique) {
         return this;
     }
 
-    public f a(d pointer) {
+    public TourGuide setPointer(Pointer pointer) {
         return this;
     }
 
-    public f a(e toolTip) {
+    public TourGuide setToolTip(ToolTip toolTip) {
         this.toolTip = toolTip;
         return this;
     }
 
-    public f a(b_2 overlay) {
+    public TourGuide setOverlay(Overlay overlay) {
         this.overlay = overlay;
         return this;
     }
 
-    public f a(View target) {
-        a();
+    public TourGuide playOn(View target) {
+        cleanUp();
         ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
         int[] rootAt = new int[2];
         int[] targetAt = new int[2];
@@ -90,7 +94,7 @@ public class f {
         return this;
     }
 
-    public void a() {
+    public void cleanUp() {
         if (shown != null) {
             ((ViewGroup) shown.getParent()).removeView(shown);
             shown = null;

@@ -1,22 +1,22 @@
 package tourguide.tourguide;
 
-/** TourGuide's ToolTip under the name the code calls: a(String) title, b(String) description, a(int) gravity. */
-public class e {
+/** TourGuide's ToolTip: a title, a description and the side of the view it shows on. */
+public class ToolTip {
     String title;
     String description;
     int gravity;
 
-    public e a(String title) {
+    public ToolTip setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public e b(String description) {
+    public ToolTip setDescription(String description) {
         this.description = description;
         return this;
     }
 
-    public e a(int gravity) {
+    public ToolTip setGravity(int gravity) {
         this.gravity = gravity;
         return this;
     }

@@ -1,0 +1,5 @@
+package tourguide.tourguide;
+
+/** TourGuide's Pointer: the highlight's marker, drawn as the highlight's frame. */
+public class Pointer {
+}

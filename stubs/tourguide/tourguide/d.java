@@ -1,5 +1,0 @@
-package tourguide.tourguide;
-
-/** TourGuide's Pointer under the name the code calls: the highlight's marker, drawn as the highlight's frame. */
-public class d {
-}
