@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.obvotix.jobswipr.JobSwipeApplication;
+import com.obvotix.jobswipr.R;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -313,7 +314,7 @@ public class Job implements Parcelable {
 		// The job image wins even when the company has a logo. A company with no logo falls back
 		// the same way as no company.
 		return getImage() != null ? getImage().getUrl() : (getCompany() != null) && getCompany().getLogo() != null ? getCompany().getLogo()
-				.getUrl() : "android.resource://" + JobSwipeApplication.getAppContext().getPackageName() + "/" + 2130837714;
+				.getUrl() : "android.resource://" + JobSwipeApplication.getAppContext().getPackageName() + "/" + R.drawable.job_logo_default;
 	}
 
 	/**

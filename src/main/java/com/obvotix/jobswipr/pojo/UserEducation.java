@@ -180,7 +180,7 @@ public class UserEducation implements Parcelable {
 	 * matching readFromParcel.
 	 */
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(this.id);
 		dest.writeString(this.degree);
 		// A null date is written as 0 so the reader can restore it as null.
@@ -198,7 +198,7 @@ public class UserEducation implements Parcelable {
 		// flag byte tells the reader whether a school follows
 		dest.writeByte((byte) (school != null ? 1 : 0));
 		if (school != null) {
-			dest.writeParcelable(this.school, arg1);
+			dest.writeParcelable(this.school, flags);
 		}
 	}
 }

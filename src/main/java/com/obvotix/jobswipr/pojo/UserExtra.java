@@ -283,7 +283,7 @@ public class UserExtra implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(this.id);
 		if (this.date != null) {
 			dest.writeLong(this.date.getTime());

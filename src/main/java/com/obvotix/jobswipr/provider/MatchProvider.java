@@ -46,8 +46,7 @@ public class MatchProvider extends GenericAPIProvider {
 			Request req = newRequest();
 			// The reply must be a BufferedReader; any other type fails the cast and reaches the
 			// caller as an ApiException.
-			Object retObj = sendGet(req, "job-likes");
-			BufferedReader reader = (BufferedReader) retObj;
+			BufferedReader reader = (BufferedReader) sendGet(req, "job-likes");
 			List<Match> matches = new MatchListParser(reader).parse();
 			return matches;
 		} catch (Exception e) {
@@ -58,8 +57,7 @@ public class MatchProvider extends GenericAPIProvider {
 	public List<Match> getUserSaved () throws ApiException {
 		try {
 			Request req = newRequest();
-			Object retObj = sendGet(req, "job-saved");
-			BufferedReader reader = (BufferedReader) retObj;
+			BufferedReader reader = (BufferedReader) sendGet(req, "job-saved");
 			List<Match> matches = new MatchListParser(reader).parse();
 			return matches;
 		} catch (Exception e) {
@@ -71,8 +69,7 @@ public class MatchProvider extends GenericAPIProvider {
 		try {
 			Request req = newRequest();
 			req.addRequestParameter("match", match.getId());
-			Object retObj = sendGet(req, "job-match");
-			BufferedReader reader = (BufferedReader) retObj;
+			BufferedReader reader = (BufferedReader) sendGet(req, "job-match");
 			return new MatchParser(reader).parse();
 		} catch (Exception e) {
             throw new ApiException(e);
@@ -83,8 +80,7 @@ public class MatchProvider extends GenericAPIProvider {
 		try {
 			Request req = newRequest();
 			req.addRequestParameter("job", job.getId());
-			Object retObj = sendGet(req, "job-application-matches");
-			BufferedReader reader = (BufferedReader) retObj;
+			BufferedReader reader = (BufferedReader) sendGet(req, "job-application-matches");
 			List<Match> matches = new MatchListParser(reader).parse();
 			// Each parsed match is given the caller's Job, so the list shares that one object.
 			for (Match match:matches) match.setJob(job);
@@ -98,8 +94,7 @@ public class MatchProvider extends GenericAPIProvider {
 		try {
 			Request req = newRequest();
 			req.addRequestParameter("job", job.getId());
-			Object retObj = sendGet(req, "job-applications");
-			BufferedReader reader = (BufferedReader) retObj;
+			BufferedReader reader = (BufferedReader) sendGet(req, "job-applications");
 			List<Match> matches = new MatchListParser(reader).parse();
 			// Same as getJobMatches: each parsed match is given the passed Job.
 			for (Match match:matches) match.setJob(job);
@@ -113,8 +108,7 @@ public class MatchProvider extends GenericAPIProvider {
 		try {
 			Request req = newRequest();
 			req.addRequestParameter("match", match.getId());
-			Object retObj = sendPost(req, "send-applicationlink");
-			BufferedReader reader = (BufferedReader) retObj;
+			BufferedReader reader = (BufferedReader) sendPost(req, "send-applicationlink");
 			ObjectMapper mapper = new ObjectMapper();
 			mapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
 			JsonNode node = mapper.readTree(reader);
@@ -130,8 +124,7 @@ public class MatchProvider extends GenericAPIProvider {
 		try {
 			Request req = newRequest();
 			req.addRequestParameter("match", match.getId());
-			Object retObj = sendPost(req, "company-match-seen");
-			BufferedReader reader = (BufferedReader) retObj;
+			BufferedReader reader = (BufferedReader) sendPost(req, "company-match-seen");
 			ObjectMapper mapper = new ObjectMapper();
 			JsonNode node = mapper.readTree(reader);
 			return node.get("success").asBoolean();
@@ -150,8 +143,7 @@ public class MatchProvider extends GenericAPIProvider {
 				req.addRequestParameter("reason", reason);
 			if (reasonText != null)
 				req.addRequestParameter("reasonText", reasonText);
-			Object retObj = sendPost(req, "del-match");
-			BufferedReader reader = (BufferedReader) retObj;
+			BufferedReader reader = (BufferedReader) sendPost(req, "del-match");
 			ObjectMapper mapper = new ObjectMapper();
 			JsonNode node = mapper.readTree(reader);
 			return node.get("success").asBoolean();
@@ -163,8 +155,7 @@ public class MatchProvider extends GenericAPIProvider {
     public Boolean restoreDiscarded() throws ApiException {
         try {
             Request req = newRequest();
-            Object retObj = sendPost(req, "reset-matches");
-            BufferedReader reader = (BufferedReader) retObj;
+            BufferedReader reader = (BufferedReader) sendPost(req, "reset-matches");
             ObjectMapper mapper = new ObjectMapper();
             JsonNode node = mapper.readTree(reader);
             return node.get("success").asBoolean();
@@ -183,8 +174,7 @@ public class MatchProvider extends GenericAPIProvider {
                             new MediaRequestBody(imageFile, mime, progressCb))
                     .build();
             Request req = newRequest();
-            Object retObj = sendPost(req, "match-upload-media", GenericAPIProvider.HTTP_POST_TYPE.MULTIPART_BOUNDARY, multipartBody);
-            BufferedReader reader = (BufferedReader) retObj;
+            BufferedReader reader = (BufferedReader) sendPost(req, "match-upload-media", GenericAPIProvider.HTTP_POST_TYPE.MULTIPART_BOUNDARY, multipartBody);
             // Without a current activity there is no reload, and the passed match is returned
             // unchanged.
             if (app.getCurrentActivity() != null) {
