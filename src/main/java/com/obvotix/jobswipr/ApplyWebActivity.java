@@ -142,16 +142,12 @@ public class ApplyWebActivity extends AppCompatActivity {
             item.setEnabled(false);
 
             Handler.Callback listener = new ApplyWebActivity$7(this, item);
-            Method[] paramSet = null;
-
             try {
                 // The lookup uses the name and parameter types. Renaming sendApplicationLink or
                 // changing its parameters only shows up as a logged NoSuchMethodException, and the
                 // item then stays disabled.
-                paramSet = new Method[]{
-                        JobProvider.class.getDeclaredMethod("sendApplicationLink", Job.class)
-                };
-                RetryTask sendMail = new RetryTask(this, JobProvider.getInstance(), paramSet[0], listener, getApplication());
+                Method method = JobProvider.class.getDeclaredMethod("sendApplicationLink", Job.class);
+                RetryTask sendMail = new RetryTask(this, JobProvider.getInstance(), method, listener, getApplication());
 
                 sendMail.execute(this.job);
             } catch (NoSuchMethodException e) {

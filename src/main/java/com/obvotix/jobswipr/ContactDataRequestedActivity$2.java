@@ -34,18 +34,16 @@ class ContactDataRequestedActivity$2 implements View.OnClickListener {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle(this.activity.getResources().getString(R.string.progress_text));
         progressDialog.show();
-        Method[] paramSet = null;
-
         try {
             // The parameter types must match saveProfilGeneral exactly and in order. A mismatch is
             // only logged, and the progress dialog stays shown.
-            paramSet = new Method[]{UserProvider.class.getDeclaredMethod("saveProfilGeneral", new Class[]{Application.class, String.class, UserProfil.class, AssetFileDescriptor.class, LongPairCallback.class, String.class})};
+            Method method = UserProvider.class.getDeclaredMethod("saveProfilGeneral", Application.class, String.class, UserProfil.class, AssetFileDescriptor.class, LongPairCallback.class, String.class);
             // The new profile carries only email and phone. Every other field keeps its default
             // value.
             UserProfil profil = new UserProfil();
             profil.setEmail(((EditText)this.activity.findViewById(R.id.apply_mail_address)).getText().toString());
             profil.setPhone(((EditText)this.activity.findViewById(R.id.apply_phone_number)).getText().toString());
-            RetryTask saveProfil = new RetryTask(this.activity, UserProvider.getInstance(), paramSet[0], finishListener, this.activity.getApplication());
+            RetryTask saveProfil = new RetryTask(this.activity, UserProvider.getInstance(), method, finishListener, this.activity.getApplication());
             // The arguments follow the six parameter types in order. Only the application and the
             // profile are non-null.
             saveProfil.execute(new Object[]{this.activity.getApplication(), null, profil, null, null, null});

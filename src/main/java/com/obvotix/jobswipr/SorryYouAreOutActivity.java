@@ -24,24 +24,24 @@ public class SorryYouAreOutActivity extends AppCompatActivity {
             this.finish();
         }
         else {
-            this.setContentView(2130968614);
+            this.setContentView(R.layout.activity_sorry_you_are_out);
             // The intent must carry extras, or getExtras() is null here. A missing match leaves
             // the layout's default texts.
             Match match = (Match)this.getIntent().getExtras().getParcelable("match");
             // "[firstname]", "[company]" and "[position]" in the strings are replaced with the
             // user's and the job's values.
             if(match != null) {
-                ((TextView)this.findViewById(2131689714)).setText(this.getString(2131231150).replace("[firstname]", ((JobSwipeApplication)this.getApplication()).getCurrentUser().getFirstName()));
-                ((TextView)this.findViewById(2131689715)).setText(this.getString(2131230994).replace("[company]", match.getJob().getCompany().getName()).replace("[position]", match.getJob().getName()));
-                Glide.with(this).load(match.getJob().getJobLogo()).fitCenter().placeholder(2131034131).into(((ImageView)this.findViewById(2131689717)));
-                TextView noTextView = (TextView)this.findViewById(2131689718);
+                ((TextView)this.findViewById(R.id.sorry_title)).setText(this.getString(R.string.sorryTextDearName).replace("[firstname]", ((JobSwipeApplication)this.getApplication()).getCurrentUser().getFirstName()));
+                ((TextView)this.findViewById(R.id.sorry_text)).setText(this.getString(R.string.noTextCommon).replace("[company]", match.getJob().getCompany().getName()).replace("[position]", match.getJob().getName()));
+                Glide.with(this).load(match.getJob().getJobLogo()).fitCenter().placeholder(R.color.logo_placeholder).into(((ImageView)this.findViewById(R.id.sorry_company_logo)));
+                TextView noTextView = (TextView)this.findViewById(R.id.sorry_personal_text);
                 // With no personal text, the layout's own text stays.
                 if(match.getPersonalNoText() != null) {
                     noTextView.setText(match.getPersonalNoText());
                 }
             }
 
-            this.findViewById(2131689720).setOnClickListener(new View.OnClickListener() {
+            this.findViewById(R.id.sorry_close).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     SorryYouAreOutActivity.this.finish();
                 }
