@@ -2,6 +2,7 @@ package com.obvotix.jobswipr;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -66,8 +67,8 @@ public class ContactDataRequestedActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_contact_data_requested);
 
-        ((ImageView)findViewById(R.id.icon_phone)).setImageDrawable(new IconicsDrawable(this, FontAwesome.Icon.faw_phone).color(-16777216).sizeDp(20));
-        ((ImageView)findViewById(R.id.icon_email)).setImageDrawable(new IconicsDrawable(this, FontAwesome.Icon.faw_envelope_o).color(-16777216).sizeDp(20));
+        ((ImageView)findViewById(R.id.icon_phone)).setImageDrawable(new IconicsDrawable(this, FontAwesome.Icon.faw_phone).color(Color.BLACK).sizeDp(20));
+        ((ImageView)findViewById(R.id.icon_email)).setImageDrawable(new IconicsDrawable(this, FontAwesome.Icon.faw_envelope_o).color(Color.BLACK).sizeDp(20));
 
 
         // The fields are prefilled only when a general profile exists. Otherwise they stay empty.
