@@ -252,7 +252,7 @@ public class GcmIntentService extends IntentService {
             pendingIntent = PendingIntent.getActivity(this, notificationCounter, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(this)
-                            .setSmallIcon(2130903040)
+                            .setSmallIcon(R.mipmap.ic_launcher)
                             .setContentTitle(title)
                             .setDefaults(NotificationCompat.DEFAULT_SOUND |
                                     NotificationCompat.DEFAULT_VIBRATE |
@@ -276,7 +276,7 @@ public class GcmIntentService extends IntentService {
                                     Notification.FLAG_AUTO_CANCEL);
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                mBuilder.setSmallIcon(2130903040);
+                mBuilder.setSmallIcon(R.mipmap.ic_launcher);
             }
             else
             {

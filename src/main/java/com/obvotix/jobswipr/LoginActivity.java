@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -213,7 +214,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                             // ok button has been pushed
                         }
                     })
-                    .setIcon(new IconicsDrawable(currentActivity, FontAwesome.Icon.faw_exclamation_triangle).color(-16777216).sizeDp(20))
+                    .setIcon(new IconicsDrawable(currentActivity, FontAwesome.Icon.faw_exclamation_triangle).color(Color.BLACK).sizeDp(20))
                     .show();
         }
 
@@ -250,7 +251,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                                             // ok button has been pushed
                                         }
                                     })
-                            .setIcon(new IconicsDrawable(currentActivity, FontAwesome.Icon.faw_info_circle).color(-16777216).sizeDp(20))
+                            .setIcon(new IconicsDrawable(currentActivity, FontAwesome.Icon.faw_info_circle).color(Color.BLACK).sizeDp(20))
                             .show();
                     Tracker t = ((JobSwipeApplication)getApplication()).getTracker(
                             TrackerId.GLOBAL_TRACKER);
@@ -734,7 +735,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             }
         } else {
             new AlertDialog.Builder(this)
-                    .setIcon(new IconicsDrawable(this, FontAwesome.Icon.faw_exclamation_triangle).color(-16777216).sizeDp(18))
+                    .setIcon(new IconicsDrawable(this, FontAwesome.Icon.faw_exclamation_triangle).color(Color.BLACK).sizeDp(18))
                     .setTitle(R.string.signout_title)
                     .setMessage(R.string.reconsiderSignout)
                     .setPositiveButton(R.string.signOut,
