@@ -30,7 +30,7 @@ class ProfileDetailActivity$ProfileFragmentSkills$6 implements Handler.Callback 
             return false;
         }
 
-        this.rootView.findViewById(2131689745).setVisibility(8);
+        this.rootView.findViewById(R.id.skills_progress).setVisibility(View.GONE);
         // On failure, the user's tag list and the shown tags stay as they were.
         if(((Boolean)message.obj).booleanValue()) {
             User user = ((JobSwipeApplication)this.fragment.getActivity().getApplication()).getCurrentUser();
@@ -39,18 +39,18 @@ class ProfileDetailActivity$ProfileFragmentSkills$6 implements Handler.Callback 
             // the limit of three.
             user.getTags().add(tag);
             if(user.getTags().size() < 3) {
-                this.rootView.findViewById(2131689848).setVisibility(0);
+                this.rootView.findViewById(R.id.few_skills_hint).setVisibility(View.VISIBLE);
             }
             else {
-                this.rootView.findViewById(2131689848).setVisibility(8);
+                this.rootView.findViewById(R.id.few_skills_hint).setVisibility(View.GONE);
             }
 
             this.fragment.addTagView(tag, this.rootView);
 
-            Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231103, -1).show();
+            Snackbar.make(this.fragment.getActivity().findViewById(R.id.main_content), R.string.profileTagAddedMessage, Snackbar.LENGTH_SHORT).show();
         }
         else {
-            Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231105, -1).show();
+            Snackbar.make(this.fragment.getActivity().findViewById(R.id.main_content), R.string.profileTagExistsAlready, Snackbar.LENGTH_SHORT).show();
         }
 
         return true;

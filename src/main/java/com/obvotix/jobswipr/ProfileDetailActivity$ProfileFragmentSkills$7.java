@@ -27,6 +27,6 @@ class ProfileDetailActivity$ProfileFragmentSkills$7 implements View.OnClickListe
     public void onClick(View view) {
         // "[tag]" in both the title and the message is replaced by the tag name. Confirming
         // deletes the tag; the negative button does nothing.
-        new AlertDialog.Builder(this.fragment.getActivity()).setMessage(this.fragment.getString(2131231084).replace("[tag]", this.tag.getName())).setTitle(this.fragment.getString(2131231085).replace("[tag]", this.tag.getName())).setNegativeButton(2131230992, new ProfileDetailActivity$ProfileFragmentSkills$7$2(this)).setPositiveButton(2131231212, new ProfileDetailActivity$ProfileFragmentSkills$7$1(this)).show();
+        new AlertDialog.Builder(this.fragment.getActivity()).setMessage(this.fragment.getString(R.string.profileQuestionRemoveTag).replace("[tag]", this.tag.getName())).setTitle(this.fragment.getString(R.string.profileQuestionRemoveTagTitle).replace("[tag]", this.tag.getName())).setNegativeButton(R.string.no, new ProfileDetailActivity$ProfileFragmentSkills$7$2(this)).setPositiveButton(R.string.yes, new ProfileDetailActivity$ProfileFragmentSkills$7$1(this)).show();
     }
 }

@@ -32,7 +32,7 @@ class ProfileDetailActivity$ProfileFragmentSkills$8 implements Handler.Callback 
             return false;
         }
 
-        this.rootView.findViewById(2131689745).setVisibility(8);
+        this.rootView.findViewById(R.id.skills_progress).setVisibility(View.GONE);
         if(((Boolean)message.obj).booleanValue()) {
             // The view is removed once the server reports success, even if no local tag matches
             // below. That case then shows the same message as a server failure.
@@ -69,20 +69,20 @@ class ProfileDetailActivity$ProfileFragmentSkills$8 implements Handler.Callback 
                 // The limit of three is checked again after removal: 3 tags drop to 2 and the view
                 // is shown.
                 if(user.getTags().size() < 3) {
-                    this.rootView.findViewById(2131689848).setVisibility(0);
+                    this.rootView.findViewById(R.id.few_skills_hint).setVisibility(View.VISIBLE);
                 }
                 else {
-                    this.rootView.findViewById(2131689848).setVisibility(8);
+                    this.rootView.findViewById(R.id.few_skills_hint).setVisibility(View.GONE);
                 }
 
-                Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231106, -1).show();
+                Snackbar.make(this.fragment.getActivity().findViewById(R.id.main_content), R.string.profileTagRemoved, Snackbar.LENGTH_SHORT).show();
             }
             else {
-                Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231104, -1).show();
+                Snackbar.make(this.fragment.getActivity().findViewById(R.id.main_content), R.string.profileTagCannotBeRemoved, Snackbar.LENGTH_SHORT).show();
             }
         }
         else {
-            Snackbar.make(this.fragment.getActivity().findViewById(2131689658), 2131231104, -1).show();
+            Snackbar.make(this.fragment.getActivity().findViewById(R.id.main_content), R.string.profileTagCannotBeRemoved, Snackbar.LENGTH_SHORT).show();
         }
 
         return true;

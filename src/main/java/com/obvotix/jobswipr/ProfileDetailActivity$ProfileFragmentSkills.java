@@ -1,6 +1,7 @@
 package com.obvotix.jobswipr;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -46,10 +47,10 @@ public class ProfileDetailActivity$ProfileFragmentSkills extends Fragment implem
                 // at 3. The add and delete callbacks repeat this check with the same limit, so
                 // keep all three in step.
                 if(user.getTags().size() < 3) {
-                    this.rootView.findViewById(2131689848).setVisibility(0);
+                    this.rootView.findViewById(R.id.few_skills_hint).setVisibility(View.VISIBLE);
                 }
                 else {
-                    this.rootView.findViewById(2131689848).setVisibility(8);
+                    this.rootView.findViewById(R.id.few_skills_hint).setVisibility(View.GONE);
                 }
             }
         }
@@ -68,21 +69,21 @@ public class ProfileDetailActivity$ProfileFragmentSkills extends Fragment implem
     @Override  // android.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getContext();
-        this.rootView = inflater.inflate(2130968665, container, false);
-        this.tagContainer = (ViewGroup)this.rootView.findViewById(2131689944);
-        AutoCompleteTextView skillInput = (AutoCompleteTextView)this.rootView.findViewById(2131689951);
+        this.rootView = inflater.inflate(R.layout.fragment_profile_skills_edit, container, false);
+        this.tagContainer = (ViewGroup)this.rootView.findViewById(R.id.tag_container);
+        AutoCompleteTextView skillInput = (AutoCompleteTextView)this.rootView.findViewById(R.id.skill_input);
         // The suggestion list opens after one typed character.
         skillInput.setThreshold(1);
         skillInput.setOnItemClickListener(new ProfileDetailActivity$ProfileFragmentSkills$1(this, skillInput));
         skillInput.setOnEditorActionListener(new ProfileDetailActivity$ProfileFragmentSkills$2(this, skillInput));
         skillInput.addTextChangedListener(new ProfileDetailActivity$ProfileFragmentSkills$3(this, skillInput));
-        this.rootView.findViewById(2131689952).setOnClickListener(new ProfileDetailActivity$ProfileFragmentSkills$4(this, skillInput));
+        this.rootView.findViewById(R.id.add_skill_button).setOnClickListener(new ProfileDetailActivity$ProfileFragmentSkills$4(this, skillInput));
         // The next button keeps its layout label unless advanceOnNext is false.
         if(!ProfileDetailActivity.advanceOnNext) {
-            ((Button)this.rootView.findViewById(2131689849)).setText(this.getString(2131231041));
+            ((Button)this.rootView.findViewById(R.id.next_button)).setText(this.getString(R.string.profileDone));
         }
 
-        this.rootView.findViewById(2131689849).setOnClickListener(new ProfileDetailActivity$ProfileFragmentSkills$5(this));
+        this.rootView.findViewById(R.id.next_button).setOnClickListener(new ProfileDetailActivity$ProfileFragmentSkills$5(this));
         // This runs last because bindData needs rootView and tagContainer to be set.
         bindData();
         return this.rootView;
@@ -95,7 +96,7 @@ public class ProfileDetailActivity$ProfileFragmentSkills extends Fragment implem
     public void addTagView(Tag tag, View root) {
         TextView view = new TextView(root.getContext());
         view.setPadding(0, 15, 0, 15);
-        view.setCompoundDrawables(new IconicsDrawable(this.getActivity(), FontAwesome.Icon.faw_times).color(-16777216).sizeDp(10), null, null, null);
+        view.setCompoundDrawables(new IconicsDrawable(this.getActivity(), FontAwesome.Icon.faw_times).color(Color.BLACK).sizeDp(10), null, null, null);
         view.setCompoundDrawablePadding(10);
         view.setText(tag.getName());
         // A tap asks for confirmation before anything is deleted.
@@ -116,7 +117,7 @@ public class ProfileDetailActivity$ProfileFragmentSkills extends Fragment implem
             return;
         }
 
-        root.findViewById(2131689745).setVisibility(0);
+        root.findViewById(R.id.skills_progress).setVisibility(View.VISIBLE);
         ProfileDetailActivity$ProfileFragmentSkills$8 callback = new ProfileDetailActivity$ProfileFragmentSkills$8(this, root, tagView, tag);
         Class[] paramTypes = new Class[]{String.class};
         try {
@@ -141,7 +142,7 @@ public class ProfileDetailActivity$ProfileFragmentSkills extends Fragment implem
             return;
         }
 
-        root.findViewById(2131689745).setVisibility(0);
+        root.findViewById(R.id.skills_progress).setVisibility(View.VISIBLE);
         ProfileDetailActivity$ProfileFragmentSkills$6 callback = new ProfileDetailActivity$ProfileFragmentSkills$6(this, root, tagName);
         Class[] paramTypes = new Class[]{String.class};
         try {

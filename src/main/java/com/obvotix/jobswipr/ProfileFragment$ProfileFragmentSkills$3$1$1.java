@@ -19,7 +19,7 @@ class ProfileFragment$ProfileFragmentSkills$3$1$1
         intent.putExtra(Intent.EXTRA_TEXT,
                 outer.outer.skills.getResources().getString(R.string.text_i_endorse_you_social).replace("[link]", (String)message.obj));
         intent.setType("text/plain");
-        outer.outer.skills.startActivity(Intent.createChooser(intent, outer.outer.skills.getResources().getString(2131230972)));
+        outer.outer.skills.startActivity(Intent.createChooser(intent, outer.outer.skills.getResources().getString(R.string.menuApproveSkills)));
     }
 
     final ProfileFragment$ProfileFragmentSkills$3$1 outer;

@@ -14,7 +14,7 @@ class ProfileFragment$ProfileFragmentSkills$3$1
     public boolean handleMessage(Message message) {
         // A null result shows no dialog. The progress dialog is dismissed in both cases.
         if (message.obj != null) {
-            (new AlertDialog.Builder(outer.skills.getActivity())).setMessage(outer.skills.getString(R.string.endorsers_tell_more)).setPositiveButton(outer.skills.getString(2131231145), new ProfileFragment$ProfileFragmentSkills$3$1$1(this, message)).show();
+            (new AlertDialog.Builder(outer.skills.getActivity())).setMessage(outer.skills.getString(R.string.endorsers_tell_more)).setPositiveButton(outer.skills.getString(R.string.shareTagDialogShare), new ProfileFragment$ProfileFragmentSkills$3$1$1(this, message)).show();
         }
         progressDialog.dismiss();
         // Returning true marks the message as handled.

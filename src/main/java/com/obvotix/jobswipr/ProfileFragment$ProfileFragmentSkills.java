@@ -38,9 +38,9 @@ public class ProfileFragment$ProfileFragmentSkills extends Fragment
 
             // The view that opens the skills tab is hidden when there are no tags.
             if (ProfileFragment.profile.getTags().size() == 0) {
-                rootView.findViewById(2131689829).setVisibility(View.GONE);
+                rootView.findViewById(R.id.edit_button).setVisibility(View.GONE);
             } else {
-                rootView.findViewById(2131689829).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.edit_button).setVisibility(View.VISIBLE);
             }
 
             // With 0, 1 or 2 tags the add prompts show and linkText hides. With 3 or more it is
@@ -85,9 +85,9 @@ public class ProfileFragment$ProfileFragmentSkills extends Fragment
     public void addTagView(Tag tag, View view) {
         TextView textView;
         if (ProfileFragment.largeLayout) {
-            textView = new TextView(view.getContext(), null, 2130771969);
+            textView = new TextView(view.getContext(), null, R.attr.tagStyleLarge);
         } else {
-            textView = new TextView(view.getContext(), null, 2130771968);
+            textView = new TextView(view.getContext(), null, R.attr.tagStyle);
         }
         FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
         layoutParams.setMargins(5, 2, 5, 2);
@@ -110,7 +110,7 @@ public class ProfileFragment$ProfileFragmentSkills extends Fragment
         }
         // tagLayout must be set before refresh(), which clears and fills it.
         tagLayout = (FlowLayout) rootView.findViewById(R.id.tags);
-        rootView.findViewById(2131689829).setOnClickListener(new ProfileFragment$ProfileFragmentSkills$1(this));
+        rootView.findViewById(R.id.edit_button).setOnClickListener(new ProfileFragment$ProfileFragmentSkills$1(this));
         rootView.findViewById(R.id.addSkillsLarge).setOnClickListener(new ProfileFragment$ProfileFragmentSkills$2(this));
         rootView.findViewById(R.id.share).setOnClickListener(new ProfileFragment$ProfileFragmentSkills$3(this));
         refresh();

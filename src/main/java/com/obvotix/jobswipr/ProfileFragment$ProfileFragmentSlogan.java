@@ -24,13 +24,13 @@ public class ProfileFragment$ProfileFragmentSlogan extends Fragment
             if (ProfileFragment.profile.getGeneral() == null || ProfileFragment.profile.getGeneral().getSlogan() == null || ProfileFragment.profile.getGeneral().getSlogan().isEmpty()) {
                 rootView.findViewById(R.id.addSloganText).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.slogan).setVisibility(View.GONE);
-                rootView.findViewById(2131689829).setVisibility(View.GONE);
+                rootView.findViewById(R.id.edit_button).setVisibility(View.GONE);
             } else {
                 rootView.findViewById(R.id.addSloganText).setVisibility(View.GONE);
                 rootView.findViewById(R.id.slogan).setVisibility(View.VISIBLE);
                 ((TextView) rootView.findViewById(R.id.slogan)).setText(ProfileFragment.profile.getGeneral().getSlogan());
                 rootView.findViewById(R.id.slogan).invalidate();
-                rootView.findViewById(2131689829).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.edit_button).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -57,7 +57,7 @@ public class ProfileFragment$ProfileFragmentSlogan extends Fragment
             rootView = layoutinflater.inflate(R.layout.fragment_profile_slogan, viewgroup, false);
         }
         // Both views open ProfileDetailActivity on the slogan tab.
-        rootView.findViewById(2131689829).setOnClickListener(new ProfileFragment$ProfileFragmentSlogan$1(this));
+        rootView.findViewById(R.id.edit_button).setOnClickListener(new ProfileFragment$ProfileFragmentSlogan$1(this));
         rootView.findViewById(R.id.addSloganText).setOnClickListener(new ProfileFragment$ProfileFragmentSlogan$2(this));
         // refresh() runs once the views and listeners exist. It does nothing while the profile is
         // null.
