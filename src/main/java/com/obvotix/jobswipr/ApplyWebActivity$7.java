@@ -24,10 +24,10 @@ class ApplyWebActivity$7 implements Handler.Callback {
             // This relies on a general profile with an email. That was checked before the send
             // started. "[email]" in the string is the placeholder.
             mailText = this.activity.getString(R.string.apply_confirmation_notification).replace("[email]", ((JobSwipeApplication)this.activity.getApplication()).getCurrentUser().getGeneral().getEmail());
-            Snackbar.make(currentFocus, mailText, 0).show();
+            Snackbar.make(currentFocus, mailText, Snackbar.LENGTH_LONG).show();
         } else {
             View currentFocus = this.activity.findViewById(R.id.swipe_container);
-            Snackbar snackbar = Snackbar.make(currentFocus, R.string.retry_manual_sending, -2);
+            Snackbar snackbar = Snackbar.make(currentFocus, R.string.retry_manual_sending, Snackbar.LENGTH_INDEFINITE);
             // Only a failure enables the item again, so a successful application cannot be resent
             // from this screen.
             this.menuItem.setEnabled(true);

@@ -320,7 +320,7 @@ public class FilterDialogFragment extends DialogFragment {
                                     user.setJobFilter((JobFilter) msg.obj);
                                     if (getActivity() != null) {
                                         // Duration -1 is Snackbar.LENGTH_SHORT.
-                                        Snackbar.make(getActivity().findViewById(R.id.main_content), getString(R.string.filter_saved_snackbar_text), -1).show();
+                                        Snackbar.make(getActivity().findViewById(R.id.main_content), getString(R.string.filter_saved_snackbar_text), Snackbar.LENGTH_SHORT).show();
                                     }
                                     // The checked icon shows for a non-empty type list or any
                                     // location; fields alone do not count.

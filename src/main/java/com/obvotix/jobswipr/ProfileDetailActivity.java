@@ -88,7 +88,7 @@ public class ProfileDetailActivity extends AppCompatActivity
           {
             Log.d("ProfileDetailActivity", "show snackbar");
             // The text in message.obj is added after the generic cannot-save string as the reason.
-            Snackbar snackbar = Snackbar.make(findViewById(R.id.profile_pager_title_strip), getString(R.string.cant_save_data) + " " + (String) message.obj, 0);
+            Snackbar snackbar = Snackbar.make(findViewById(R.id.profile_pager_title_strip), getString(R.string.cant_save_data) + " " + (String) message.obj, Snackbar.LENGTH_LONG);
             // Show a snack bar.
             snackbar.show();
 

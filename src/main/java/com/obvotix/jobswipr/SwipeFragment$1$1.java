@@ -24,7 +24,7 @@ class SwipeFragment$1$1 implements View.OnClickListener
         if (this.navigationListener.fragment.tourGuide != null) {
             this.navigationListener.fragment.tourGuide.cleanUp();
             this.navigationListener.fragment.tourShown = false;
-            this.navigationListener.fragment.getView().findViewById(2131689959).setVisibility(8);
+            this.navigationListener.fragment.getView().findViewById(R.id.disable_clicks).setVisibility(View.GONE);
             HintSeenStore.markSeen(this.navigationListener.fragment.getActivity(), HintKey.EXPLAIN_SWIPE_VIEW);
             this.navigationListener.fragment.tourGuide = null;
         }
@@ -32,9 +32,9 @@ class SwipeFragment$1$1 implements View.OnClickListener
             // Otherwise a dialog shows with the user's first name put into [firstname]; this
             // requires a current user.
             final AlertDialog.Builder builder = new AlertDialog.Builder(this.navigationListener.fragment.getActivity());
-            builder.setMessage(this.navigationListener.fragment.getString(2131230850).replace("[firstname]", ((JobSwipeApplication)this.navigationListener.fragment.getActivity().getApplication()).getCurrentUser().getFirstName()))
-                    .setPositiveButton(2131230903, new SwipeFragment$1$1$2(this))
-                    .setNegativeButton(2131230899, new SwipeFragment$1$1$1(this));
+            builder.setMessage(this.navigationListener.fragment.getString(R.string.dialog_complete_profile).replace("[firstname]", ((JobSwipeApplication)this.navigationListener.fragment.getActivity().getApplication()).getCurrentUser().getFirstName()))
+                    .setPositiveButton(R.string.generalOkButton, new SwipeFragment$1$1$2(this))
+                    .setNegativeButton(R.string.generalCancelButton, new SwipeFragment$1$1$1(this));
             builder.show();
         }
     }

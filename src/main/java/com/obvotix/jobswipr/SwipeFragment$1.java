@@ -26,7 +26,7 @@ class SwipeFragment$1 implements View.OnClickListener
 
     @Override
     public void onClick(final View view) {
-        final MenuItem item = ((MainActivity)this.fragment.getActivity()).getToolbar().getMenu().findItem(2131690095);
+        final MenuItem item = ((MainActivity)this.fragment.getActivity()).getToolbar().getMenu().findItem(R.id.action_profile);
         if (item != null) {
             item.getActionView().setOnClickListener(new SwipeFragment$1$1(this));
         }
@@ -36,13 +36,13 @@ class SwipeFragment$1 implements View.OnClickListener
         final com.mikepenz.materialdrawer.c_2 drawer = ((JobSwipeApplication)this.fragment.getActivity().getApplication()).getNavigationDrawer();
         this.navigationView.setOnClickListener(new SwipeFragment$1$2(this, drawer));
         if (item != null && item.isVisible() && this.fragment.tourGuide != null) {
-            this.fragment.tourGuide.setToolTip(new ToolTip().setTitle(this.fragment.getString(2131230865)).setDescription(this.fragment.getString(2131230863)).setGravity(Gravity.BOTTOM)).playOn(item.getActionView());
+            this.fragment.tourGuide.setToolTip(new ToolTip().setTitle(this.fragment.getString(R.string.explanatinoFirstTimeProfileTitle)).setDescription(this.fragment.getString(R.string.explanatinoFirstTimeIncompleteProfile)).setGravity(Gravity.BOTTOM)).playOn(item.getActionView());
         }
         else {
             // Ending marks EXPLAIN_SWIPE_VIEW seen, so showTourGuide will not start the tour
             // again.
             this.fragment.tourShown = false;
-            this.fragment.getView().findViewById(2131689959).setVisibility(8);
+            this.fragment.getView().findViewById(R.id.disable_clicks).setVisibility(View.GONE);
             HintSeenStore.markSeen(this.fragment.getActivity(), HintKey.EXPLAIN_SWIPE_VIEW);
             this.fragment.tourGuide = null;
         }

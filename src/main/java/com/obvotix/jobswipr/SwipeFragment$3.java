@@ -89,12 +89,12 @@ class SwipeFragment$3 implements Handler.Callback
             this.fragment.undo.setImageDrawable(new IconicsDrawable(this.fragment.getActivity(), GoogleMaterial.Icon.gmd_undo).color(Color.GRAY).sizeDp(20));
             // [position] and [company] in the message are replaced by the job name and the company
             // name.
-            Snackbar.make(this.fragment.getActivity().findViewById(2131689658), this.fragment.getString(2131230931).replace("[position]", this.job.getName()).replace("[company]", this.job.getCompany().getName()), -1).show();
+            Snackbar.make(this.fragment.getActivity().findViewById(R.id.main_content), this.fragment.getString(R.string.jobHasBeenRestored).replace("[position]", this.job.getName()).replace("[company]", this.job.getCompany().getName()), Snackbar.LENGTH_SHORT).show();
         }
         else {
             // On failure only a message shows; lastJob is kept and undo stays disabled until the
             // next swipe.
-            Snackbar.make(this.fragment.getActivity().findViewById(2131689658), this.fragment.getString(2131230933).replace("[position]", this.job.getName()).replace("[company]", this.job.getCompany().getName()), -1).show();
+            Snackbar.make(this.fragment.getActivity().findViewById(R.id.main_content), this.fragment.getString(R.string.jobHasNotBeenRestored).replace("[position]", this.job.getName()).replace("[company]", this.job.getCompany().getName()), Snackbar.LENGTH_SHORT).show();
         }
         return true;
     }

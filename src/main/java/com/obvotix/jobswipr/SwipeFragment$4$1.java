@@ -27,10 +27,10 @@ class SwipeFragment$4$1 implements Handler.Callback
         this.jobLoadedCallback.fragment.filterButton = (ImageButton)this.jobLoadedCallback.rootView.findViewById(R.id.filterButton);
         // Same active-filter rule as updateFilterIcon.
         if (this.jobLoadedCallback.user.getJobFilter() != null && ((this.jobLoadedCallback.user.getJobFilter().getTypes() != null && this.jobLoadedCallback.user.getJobFilter().getTypes().size() > 0) || this.jobLoadedCallback.user.getJobFilter().getLocation() != null || (this.jobLoadedCallback.user.getJobFilter().getFields() != null && this.jobLoadedCallback.user.getJobFilter().getFields().size() > 0))) {
-            this.jobLoadedCallback.fragment.filterButton.setImageResource(2130837653);
+            this.jobLoadedCallback.fragment.filterButton.setImageResource(R.drawable.ic_my_location_white_24px);
         }
         else {
-            this.jobLoadedCallback.fragment.filterButton.setImageResource(2130837652);
+            this.jobLoadedCallback.fragment.filterButton.setImageResource(R.drawable.ic_location_disabled_white_24px);
         }
         this.jobLoadedCallback.fragment.loadingJob = false;
         // reloadJobs clears the shared list, so the job must be added after it; adding it first

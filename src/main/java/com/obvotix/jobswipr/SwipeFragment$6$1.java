@@ -2,6 +2,7 @@ package com.obvotix.jobswipr;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class SwipeFragment$6$1 implements Handler.Callback
 {
@@ -20,7 +21,7 @@ class SwipeFragment$6$1 implements Handler.Callback
         if (this.flingListener.fragment.getActivity() == null) {
             return false;
         }
-        this.flingListener.fragment.getActivity().findViewById(2131689687).setVisibility(8);
+        this.flingListener.fragment.getActivity().findViewById(R.id.indeterminateBar).setVisibility(View.GONE);
         return true;
     }
 }

@@ -72,11 +72,11 @@ class SwipeFragment$6 implements SwipeFlingAdapterView.onFlingListener
     public void onScroll(final float progress) {
         final View v1 = this.fragment.flingContainer.getSelectedView();
         if (v1 != null) {
-            final View s = v1.findViewById(2131690076);
+            final View s = v1.findViewById(R.id.background_fade);
             if (s != null) {
                 s.setAlpha(1.0f - Math.abs(progress) * 0.9f);
             }
-            final View v2 = v1.findViewById(2131690082);
+            final View v2 = v1.findViewById(R.id.item_swipe_left_indicator);
             if (v2 != null) {
                 float alpha;
                 if (progress < 0.0f) {
@@ -87,7 +87,7 @@ class SwipeFragment$6 implements SwipeFlingAdapterView.onFlingListener
                 }
                 v2.setAlpha(alpha);
             }
-            final View v3 = v1.findViewById(2131690079);
+            final View v3 = v1.findViewById(R.id.item_swipe_right_indicator);
             if (v3 != null) {
                 float alpha2;
                 if (progress > 0.0f) {
@@ -151,7 +151,7 @@ class SwipeFragment$6 implements SwipeFlingAdapterView.onFlingListener
     public void onLeftCardExit(final Object dataObject) {
         this.fragment.loadingJob = false;
         final Handler.Callback cb = new SwipeFragment$6$1(this);
-        this.fragment.getActivity().findViewById(2131689687).setVisibility(0);
+        this.fragment.getActivity().findViewById(R.id.indeterminateBar).setVisibility(View.VISIBLE);
         // The reflective lookup needs the exact parameter types Job and Boolean.
         final Class[] clz = { Job.class, Boolean.class };
         try {

@@ -43,16 +43,16 @@ class SwipeFragment$8 implements Handler.Callback
                 // The snackbar with its apply action shows only when saveJob got false.
                 // openJobApplication's auto-save passes true, so no snackbar appears there.
                 if (!this.fragment.showSavedSnackbar && this.fragment.getActivity() != null) {
-                    Snackbar.make(this.fragment.getActivity().findViewById(2131689658), this.fragment.getString(2131230932).replace("[position]", matchObj.getJob().getName()).replace("[company]", matchObj.getJob().getCompany().getName()), 0).setAction(2131230809, new SwipeFragment$8$1(this, matchObj)).show();
+                    Snackbar.make(this.fragment.getActivity().findViewById(R.id.main_content), this.fragment.getString(R.string.jobHasBeenSaved).replace("[position]", matchObj.getJob().getName()).replace("[company]", matchObj.getJob().getCompany().getName()), Snackbar.LENGTH_LONG).setAction(R.string.applyNow, new SwipeFragment$8$1(this, matchObj)).show();
                     this.fragment.showSavedSnackbar = false;
                 }
             }
             else if (this.fragment.getActivity() != null) {
-                new AlertDialog.Builder(this.fragment.getActivity()).setTitle(this.fragment.getString(2131230901)).setMessage("Can't save job. Maybe this job is not available anymore.").show();
+                new AlertDialog.Builder(this.fragment.getActivity()).setTitle(this.fragment.getString(R.string.generalErrorTitle)).setMessage("Can't save job. Maybe this job is not available anymore.").show();
             }
         }
         else if (this.fragment.getActivity() != null) {
-            new AlertDialog.Builder(this.fragment.getActivity()).setTitle(this.fragment.getString(2131230901)).setMessage(((MatchResult)msg.obj).getError()).show();
+            new AlertDialog.Builder(this.fragment.getActivity()).setTitle(this.fragment.getString(R.string.generalErrorTitle)).setMessage(((MatchResult)msg.obj).getError()).show();
         }
         return true;
     }

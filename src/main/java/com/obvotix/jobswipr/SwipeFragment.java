@@ -399,7 +399,7 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
             Handler.Callback cb = new SwipeFragment$9(this, currentUser);
             // Indefinite, so it stays until its OK action is clicked or a later empty state
             // without a reset dismisses it.
-            snackbar = Snackbar.make(getActivity().findViewById(2131689658),
+            snackbar = Snackbar.make(getActivity().findViewById(R.id.main_content),
                     getString(R.string.filter_reset), Snackbar.LENGTH_INDEFINITE)
                     .setAction(getString(R.string.ok), new SwipeFragment$10(this));
             snackbar.show();
@@ -658,7 +658,7 @@ public class SwipeFragment extends Fragment implements GoogleApiClient.Connectio
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    Snackbar.make(getActivity().findViewById(2131689658),
+                    Snackbar.make(getActivity().findViewById(R.id.main_content),
                             getString(R.string.location_permission_required), Snackbar.LENGTH_INDEFINITE)
                             .setAction(getString(R.string.ok), new SwipeFragment$2(this)).show();
 

@@ -362,7 +362,7 @@ public class JobArrayAdapter extends ArrayAdapter<Object> {
 
                 //add as video player
                 View videoView = inflater.inflate(R.layout.video_thumbnail_view, parent, false);
-                ImageView videoThumbnail = (ImageView) videoView.findViewById(2131689809);
+                ImageView videoThumbnail = (ImageView) videoView.findViewById(R.id.videoThumbnailImage);
                 videoThumbnail.setVisibility(View.VISIBLE);
                 videoThumbnail.setId(nextViewId);
                 //add the player now
@@ -414,7 +414,7 @@ public class JobArrayAdapter extends ArrayAdapter<Object> {
                     //add as video player
                     View videoView = inflater.inflate(R.layout.video_thumbnail_view, parent, false);
                     int nextViewId = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 ? newViewId() : View.generateViewId();
-                    ImageView videoThumbnail = (ImageView) videoView.findViewById(2131689809);
+                    ImageView videoThumbnail = (ImageView) videoView.findViewById(R.id.videoThumbnailImage);
                     videoThumbnail.setVisibility(View.VISIBLE);
                     //add the player now
                     moreDetails.addView(videoView);
