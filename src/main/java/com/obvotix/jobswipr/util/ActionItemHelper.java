@@ -24,7 +24,7 @@ public class ActionItemHelper {
 		Date now = new Date();
 		long diff = now.getTime()-time.getTime();
 		if (diff > 86400000) {
-			String text = String.format("%.1f", (float)diff / 86400000.0, 1);
+			String text = String.format("%.1f", (float)diff / 86400000.0);
 			// The decimal mark depends on the locale, so both "1,0" and "1.0" select the singular.
 			// Anything from about 1.00 to 1.04 days formats that way.
 			if (text.equals("1,0") || text.equals("1.0") || text.equals("1"))
@@ -34,14 +34,14 @@ public class ActionItemHelper {
 		if (diff > 3600000) {
 			// This branch only sees 1 h or more, so values up to 1.49 h print as "1" and take the
 			// singular.
-			String text = String.format("%.0f", (float)diff / 3600000.0, 1);
+			String text = String.format("%.0f", (float)diff / 3600000.0);
 			if (text.equals("1,0") || text.equals("1.0") || text.equals("1"))
 				return "1 " + JobSwipeApplication.getAppContext().getString(R.string.hour_ago);
 			return text + " " + JobSwipeApplication.getAppContext().getString(R.string.hours_ago);
 		}
 		else {
 			// Under 30 s this gives "0 minutes". A time in the future gives negative minutes.
-			String text = String.format("%.0f", (float) diff / 60000.0, 1);
+			String text = String.format("%.0f", (float) diff / 60000.0);
 			if (text.equals("1,0") || text.equals("1.0") || text.equals("1"))
 				return "1 " + JobSwipeApplication.getAppContext().getString(R.string.minute_ago);
 			return text + " " + JobSwipeApplication.getAppContext().getString(R.string.minutes_ago);
@@ -64,15 +64,15 @@ public class ActionItemHelper {
 		if (result != null)
 			diff -= now.getTime();
 		if (diff > 86400000) {
-			String text = String.format("%.1f", (float)diff / 86400000.0, 1);
+			String text = String.format("%.1f", (float)diff / 86400000.0);
 			return text + "d";
 		}
 		if (diff > 3600000) {
-			String text = String.format("%.1f", (float)diff / 3600000.0, 1);
+			String text = String.format("%.1f", (float)diff / 3600000.0);
 			return text + "h";
 		}
 		else {
-			String text = String.format("%.1f", (float) diff / 60000.0, 1);
+			String text = String.format("%.1f", (float) diff / 60000.0);
 			return text + "m";
 		}
 	}
