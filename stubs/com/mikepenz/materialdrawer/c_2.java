@@ -1,6 +1,6 @@
 package com.mikepenz.materialdrawer;
 
-import com.mikepenz.materialdrawer.b.e;
+import com.mikepenz.materialdrawer.holder.StringHolder;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 /**
@@ -43,7 +43,7 @@ public class c_2 {
         return drawer.getPosition(identifier) - header;
     }
 
-    public void a(int position, e badge) {
+    public void a(int position, StringHolder badge) {
         IDrawerItem item = drawer.getAdapter().getItem(position + header);
         if (item != null) {
             drawer.updateBadge(item.getIdentifier(), badge);

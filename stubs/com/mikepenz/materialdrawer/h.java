@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import com.mikepenz.materialdrawer.e.a.c_2;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 /**
  * MaterialDrawer's DrawerBuilder under the name the decompiled code calls; hands on to MaterialDrawer 5.9.1.
@@ -35,50 +35,33 @@ public class h {
         return this;
     }
 
-    public h a(c_2... items) {
-        for (c_2 item : items) {
-            builder.addDrawerItems(item.item());
-        }
+    public h a(IDrawerItem... items) {
+        builder.addDrawerItems(items);
         return this;
     }
 
-    public h a(final d_2 listener) {
+    public h a(final Drawer.OnDrawerItemClickListener listener) {
         builder.withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
             @Override
-            public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem item) {
-                return listener.a(view, position - header, c_2.of(item));
+            public boolean onItemClick(View view, int position, IDrawerItem item) {
+                return listener.onItemClick(view, position - header, item);
             }
         });
         return this;
     }
 
-    public h a(final e_2 listener) {
+    public h a(final Drawer.OnDrawerItemLongClickListener listener) {
         builder.withOnDrawerItemLongClickListener(new Drawer.OnDrawerItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem item) {
-                return listener.a(view, position - header, c_2.of(item));
+            public boolean onItemLongClick(View view, int position, IDrawerItem item) {
+                return listener.onItemLongClick(view, position - header, item);
             }
         });
         return this;
     }
 
-    public h a(final f_2 listener) {
-        builder.withOnDrawerListener(new Drawer.OnDrawerListener() {
-            @Override
-            public void onDrawerOpened(View drawerView) {
-                listener.a(drawerView);
-            }
-
-            @Override
-            public void onDrawerClosed(View drawerView) {
-                listener.b(drawerView);
-            }
-
-            @Override
-            public void onDrawerSlide(View drawerView, float slideOffset) {
-                listener.a(drawerView, slideOffset);
-            }
-        });
+    public h a(Drawer.OnDrawerListener listener) {
+        builder.withOnDrawerListener(listener);
         return this;
     }
 

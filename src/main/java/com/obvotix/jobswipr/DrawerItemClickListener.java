@@ -2,10 +2,10 @@ package com.obvotix.jobswipr;
 
 import android.view.View;
 
-import com.mikepenz.materialdrawer.d_2;
-import com.mikepenz.materialdrawer.e.a.c_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-class DrawerItemClickListener implements d_2 {
+class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
     final MainActivity activity;
 
     DrawerItemClickListener(MainActivity activity) {
@@ -13,9 +13,9 @@ class DrawerItemClickListener implements d_2 {
     }
 
     @Override
-    public boolean a(View view, int position, c_2 drawerItem) {
+    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
         if (drawerItem != null) {
-            activity.selectItem(drawerItem.a());
+            activity.selectItem((int) drawerItem.getIdentifier());
         } else {
             activity.selectItem(position);
         }

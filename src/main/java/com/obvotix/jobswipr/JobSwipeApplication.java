@@ -9,6 +9,7 @@ import android.util.Log;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.mikepenz.materialdrawer.holder.StringHolder;
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.pojo.User;
 import com.obvotix.jobswipr.util.ApiConfig;
@@ -133,19 +134,19 @@ public class JobSwipeApplication extends Application implements Application.Acti
                                 // Button badge
                                 navigationDrawer.a(
                                         navigationDrawer.a(2),
-                                        new com.mikepenz.materialdrawer.b.e(MatchList.getInstance().countUserMatches() + "/" + MatchList.getInstance().size())
+                                        new StringHolder(MatchList.getInstance().countUserMatches() + "/" + MatchList.getInstance().size())
                                 );
                             } else if (MatchList.getInstance().size() > 0) {
                                 // Button badge
                                 navigationDrawer.a(
                                         navigationDrawer.a(2),
-                                        new com.mikepenz.materialdrawer.b.e(String.valueOf(MatchList.getInstance().size()))
+                                        new StringHolder(String.valueOf(MatchList.getInstance().size()))
                                 );
                             } else {
                                 // Button badge
                                 navigationDrawer.a(
                                         navigationDrawer.a(2),
-                                        new com.mikepenz.materialdrawer.b.e("")
+                                        new StringHolder("")
                                 );
                             }
 
@@ -153,13 +154,13 @@ public class JobSwipeApplication extends Application implements Application.Acti
                                 // Button badge
                                 navigationDrawer.a(
                                         navigationDrawer.a(3),
-                                        new com.mikepenz.materialdrawer.b.e(String.valueOf(MatchList2.getInstance().size()))
+                                        new StringHolder(String.valueOf(MatchList2.getInstance().size()))
                                 );
                             } else {
                                 // Button badge
                                 navigationDrawer.a(
                                         navigationDrawer.a(3),
-                                        new com.mikepenz.materialdrawer.b.e("")
+                                        new StringHolder("")
                                 );
                             }
                         }

@@ -38,13 +38,13 @@ import com.facebook.appevents.AppEventsLogger;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.c_2;
-import com.mikepenz.materialdrawer.e_2;
-import com.mikepenz.materialdrawer.f_2;
 import com.mikepenz.materialdrawer.h;
-import com.mikepenz.materialdrawer.e.k;
-import com.mikepenz.materialdrawer.e.n;
-import com.mikepenz.materialdrawer.e.q;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.obvotix.jobswipr.provider.UserProvider;
 import com.obvotix.jobswipr.util.HintKey;
 import com.obvotix.jobswipr.util.HintSeenStore;
@@ -439,18 +439,18 @@ public class MainActivity extends AppCompatActivity {
                 .a(profileHeader)
                 .a(true)
                 .a(
-                        new n().a(getString(R.string.search_section)).a(FontAwesome.Icon.faw_search).a(1),
-                        new n().a(getString(R.string.matches_section)).b(R.drawable.ic_mychats2).a(2),
-                        new n().a(getString(R.string.match_feed_section)).a(FontAwesome.Icon.faw_check).a(3),
-                        new k(),
-                        new q().a(getString(R.string.profile_section)).a(GoogleMaterial.Icon.gmd_person).a(4),
-                        new q().a(getString(R.string.share_section)).a(GoogleMaterial.Icon.gmd_share).a(5),
-                        new q().a(getString(R.string.feedback_section)).a(GoogleMaterial.Icon.gmd_mail).a(6)
+                        new PrimaryDrawerItem().withName(getString(R.string.search_section)).withIcon(FontAwesome.Icon.faw_search).withIdentifier(1),
+                        new PrimaryDrawerItem().withName(getString(R.string.matches_section)).withIcon(R.drawable.ic_mychats2).withIdentifier(2),
+                        new PrimaryDrawerItem().withName(getString(R.string.match_feed_section)).withIcon(FontAwesome.Icon.faw_check).withIdentifier(3),
+                        new DividerDrawerItem(),
+                        new SecondaryDrawerItem().withName(getString(R.string.profile_section)).withIcon(GoogleMaterial.Icon.gmd_person).withIdentifier(4),
+                        new SecondaryDrawerItem().withName(getString(R.string.share_section)).withIcon(GoogleMaterial.Icon.gmd_share).withIdentifier(5),
+                        new SecondaryDrawerItem().withName(getString(R.string.feedback_section)).withIcon(GoogleMaterial.Icon.gmd_mail).withIdentifier(6)
                 )
                 .a(new DrawerItemClickListener(this))
-                .a(new e_2() {
+                .a(new Drawer.OnDrawerItemLongClickListener() {
                     @Override
-                    public boolean a(final View view, final int i, final com.mikepenz.materialdrawer.e.a.c_2 iDrawerItem) {
+                    public boolean onItemLongClick(final View view, final int i, final IDrawerItem iDrawerItem) {
                         boolean longclicked = false;
                         if (i==6) {
                             // super user can select env
@@ -494,18 +494,18 @@ public class MainActivity extends AppCompatActivity {
                         return longclicked;
                     }
                 })
-                .a(new f_2() {
+                .a(new Drawer.OnDrawerListener() {
             @Override
-            public void a(View arg0) {
+            public void onDrawerOpened(View arg0) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(MainActivity.this.findViewById(R.id.swipeContainer).getWindowToken(), 0);
 
             }
             @Override
-            public void a(View arg0, float arg1) { }
+            public void onDrawerSlide(View arg0, float arg1) { }
 
             @Override
-            public void b(View arg0) {
+            public void onDrawerClosed(View arg0) {
             }
         })
                 .b();
