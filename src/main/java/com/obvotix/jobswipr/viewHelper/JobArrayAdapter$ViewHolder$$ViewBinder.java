@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.obvotix.jobswipr.R;
+
 /**
  * Binds logo, moreDetails and scrollView by resource id. findRequiredView throws if the layout
  * lacks any of them. unbind clears all three.
@@ -11,12 +13,12 @@ import butterknife.ButterKnife;
 public class JobArrayAdapter$ViewHolder$$ViewBinder<T extends JobArrayAdapter$ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689774, "field 'logo'");
-    target.logo = finder.castView(view, 2131689774, "field 'logo'");
-    view = finder.findRequiredView(source, 2131690071, "field 'moreDetails'");
-    target.moreDetails = finder.castView(view, 2131690071, "field 'moreDetails'");
-    view = finder.findRequiredView(source, 2131690064, "field 'scrollView'");
-    target.scrollView = finder.castView(view, 2131690064, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.logo, "field 'logo'");
+    target.logo = finder.castView(view, R.id.logo, "field 'logo'");
+    view = finder.findRequiredView(source, R.id.moreDetails, "field 'moreDetails'");
+    target.moreDetails = finder.castView(view, R.id.moreDetails, "field 'moreDetails'");
+    view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
+    target.scrollView = finder.castView(view, R.id.scrollView, "field 'scrollView'");
   }
 
   @Override public void unbind(T target) {
