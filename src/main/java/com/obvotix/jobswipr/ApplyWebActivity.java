@@ -55,13 +55,13 @@ public class ApplyWebActivity extends AppCompatActivity {
         if(hideMessage)
             findViewById(R.id.compose_mail_notification).setVisibility(View.GONE);
         else {
-            findViewById(R.id.dismiss_notification).setOnClickListener(new ApplyWebActivity$3(this));
+            findViewById(R.id.dismiss_notification).setOnClickListener(new ApplyWebDismissNoticeListener(this));
         }
 
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressbar_web);
-        webView.setWebChromeClient(new ApplyWebActivity$4(this, progressBar));
+        webView.setWebChromeClient(new ApplyWebChromeClient(this, progressBar));
 
-        webView.setWebViewClient(new ApplyWebActivity$5(this));
+        webView.setWebViewClient(new ApplyWebViewClient(this));
         webView.getSettings().setSupportMultipleWindows(false);
 
         // A saved state brings back the previous page and history instead of loading the finish
@@ -96,7 +96,7 @@ public class ApplyWebActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mToolbar.setNavigationOnClickListener(new ApplyWebActivity$1(this));
+        mToolbar.setNavigationOnClickListener(new ApplyWebNavigationListener(this));
 
 
         // onRestoreInstanceState runs after onCreate, so a restored state is normally picked up
@@ -104,7 +104,7 @@ public class ApplyWebActivity extends AppCompatActivity {
         if(webViewState != null)
             inflateRealView();
         else {
-            new ApplyWebActivity$2(this).execute();
+            new ApplyWebInflateTask(this).execute();
         }
     }
 
@@ -132,7 +132,7 @@ public class ApplyWebActivity extends AppCompatActivity {
                 View currentFocus = findViewById(R.id.swipe_container);
                 Snackbar snackbar = Snackbar
                         .make(currentFocus, R.string.apply_contact_data_not_provided, -1);
-                snackbar.setAction(R.string.apply_guarantee_provide_data, new ApplyWebActivity$6(this));
+                snackbar.setAction(R.string.apply_guarantee_provide_data, new ApplyWebProvideDataListener(this));
                 snackbar.show();
                 return false;
             }
@@ -141,7 +141,7 @@ public class ApplyWebActivity extends AppCompatActivity {
             // enables it again.
             item.setEnabled(false);
 
-            Handler.Callback listener = new ApplyWebActivity$7(this, item);
+            Handler.Callback listener = new ApplyWebSendLinkHandler(this, item);
             try {
                 // The lookup uses the name and parameter types. Renaming sendApplicationLink or
                 // changing its parameters only shows up as a logged NoSuchMethodException, and the

@@ -37,7 +37,7 @@ public class ContactDataRequestedActivity extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.jobswiper_title))
                 .setMessage(getString(R.string.external_job_text))
-                .setPositiveButton(getString(R.string.okay), new ContactDataRequestedActivity$4(this, job, finishAfter))
+                .setPositiveButton(getString(R.string.okay), new ContactDataFinishUrlListener(this, job, finishAfter))
                 .setCancelable(false)
                 .show().setCanceledOnTouchOutside(false);
     }
@@ -77,7 +77,7 @@ public class ContactDataRequestedActivity extends AppCompatActivity {
             ((EditText)findViewById(R.id.apply_phone_number)).setText(((JobSwipeApplication)getApplication()).getCurrentUser().getGeneral().getPhone());
         }
 
-        findViewById(R.id.button_edit_profil).setOnClickListener(new ContactDataRequestedActivity$1(this));
+        findViewById(R.id.button_edit_profil).setOnClickListener(new ContactDataEditProfileListener(this));
         // Expects extras, because getExtras() returning null throws here. A null "match" leaves
         // the job text and the apply buttons unset.
         final Match match  = (Match) getIntent().getExtras().getParcelable("match");
@@ -106,7 +106,7 @@ public class ContactDataRequestedActivity extends AppCompatActivity {
             }
 
 
-            View.OnClickListener applyListener = new ContactDataRequestedActivity$2(this, match);
+            View.OnClickListener applyListener = new ContactDataSaveListener(this, match);
 
             // The finish URL decides which button set is visible. The mail button skips the
             // profile save, while the guaranteed and external buttons save the profile first.
@@ -119,7 +119,7 @@ public class ContactDataRequestedActivity extends AppCompatActivity {
                 Log.d("finishUrl","is null");
                 findViewById(R.id.normal_action_buttons).setVisibility(View.VISIBLE);
                 findViewById(R.id.external_application_buttons).setVisibility(View.GONE);
-                findViewById(R.id.apply_via_mail_button).setOnClickListener(new ContactDataRequestedActivity$3(this, match));
+                findViewById(R.id.apply_via_mail_button).setOnClickListener(new ContactDataMailListener(this, match));
                 findViewById(R.id.apply_guaranteed_button).setOnClickListener(applyListener);
             }
 

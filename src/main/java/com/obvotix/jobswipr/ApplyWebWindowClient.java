@@ -6,12 +6,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Keeps links loading inside this WebView. Pages with certificate errors are cancelled.
+ * Installed on the existing view when a new window is requested, so links keep loading in that
+ * same WebView.
  */
-class ApplyWebActivity$5 extends WebViewClient {
-    final ApplyWebActivity activity;
+class ApplyWebWindowClient extends WebViewClient {
+    final ApplyWebChromeClient chromeClient;
 
-    ApplyWebActivity$5(ApplyWebActivity activity) { this.activity = activity; }
+    ApplyWebWindowClient(ApplyWebChromeClient chromeClient) { this.chromeClient = chromeClient; }
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         view.loadUrl(url);

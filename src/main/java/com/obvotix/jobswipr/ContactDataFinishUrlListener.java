@@ -6,12 +6,12 @@ import android.net.Uri;
 
 import com.obvotix.jobswipr.pojo.Job;
 
-class ContactDataRequestedActivity$4 implements DialogInterface.OnClickListener {
+class ContactDataFinishUrlListener implements DialogInterface.OnClickListener {
     final ContactDataRequestedActivity activity;
     final Job job;
     final boolean finishAfter;
 
-    ContactDataRequestedActivity$4(ContactDataRequestedActivity activity, Job job, boolean finishAfter) {
+    ContactDataFinishUrlListener(ContactDataRequestedActivity activity, Job job, boolean finishAfter) {
         this.activity = activity;
         this.job = job;
         this.finishAfter = finishAfter;

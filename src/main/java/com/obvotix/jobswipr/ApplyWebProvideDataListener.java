@@ -3,10 +3,10 @@ package com.obvotix.jobswipr;
 import android.content.Intent;
 import android.view.View;
 
-class ApplyWebActivity$6 implements View.OnClickListener {
+class ApplyWebProvideDataListener implements View.OnClickListener {
     final ApplyWebActivity activity;
 
-    ApplyWebActivity$6(ApplyWebActivity activity) { this.activity = activity; }
+    ApplyWebProvideDataListener(ApplyWebActivity activity) { this.activity = activity; }
 
     public void onClick(View view) {
         // CLEAR_TOP returns to an existing MainActivity. forwardSelection is sent as the string

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.obvotix.jobswipr.pojo.Match;
 
-class ContactDataRequestedActivity$3 implements View.OnClickListener {
+class ContactDataMailListener implements View.OnClickListener {
     final ContactDataRequestedActivity activity;
     final Match match;
 
-    ContactDataRequestedActivity$3(ContactDataRequestedActivity activity, Match match) {
+    ContactDataMailListener(ContactDataRequestedActivity activity, Match match) {
         this.activity = activity;
         this.match = match;
     }

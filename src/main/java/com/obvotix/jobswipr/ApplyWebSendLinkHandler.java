@@ -6,11 +6,11 @@ import android.support.design.widget.Snackbar;
 import android.view.MenuItem;
 import android.view.View;
 
-class ApplyWebActivity$7 implements Handler.Callback {
+class ApplyWebSendLinkHandler implements Handler.Callback {
     final ApplyWebActivity activity;
     final MenuItem menuItem;
 
-    ApplyWebActivity$7(ApplyWebActivity activity, MenuItem menuItem) {
+    ApplyWebSendLinkHandler(ApplyWebActivity activity, MenuItem menuItem) {
         this.activity = activity;
         this.menuItem = menuItem;
     }

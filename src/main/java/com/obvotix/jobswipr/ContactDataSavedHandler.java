@@ -6,11 +6,11 @@ import android.os.Message;
 
 import com.obvotix.jobswipr.pojo.User;
 
-class ContactDataRequestedActivity$2$1 implements Handler.Callback {
-    final ContactDataRequestedActivity$2 outerListener;
+class ContactDataSavedHandler implements Handler.Callback {
+    final ContactDataSaveListener outerListener;
     final ProgressDialog progressDialog;
 
-    ContactDataRequestedActivity$2$1(ContactDataRequestedActivity$2 outerListener, ProgressDialog progressDialog) {
+    ContactDataSavedHandler(ContactDataSaveListener outerListener, ProgressDialog progressDialog) {
         this.outerListener = outerListener;
         this.progressDialog = progressDialog;
     }

@@ -6,11 +6,11 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-class ApplyWebActivity$4 extends WebChromeClient {
+class ApplyWebChromeClient extends WebChromeClient {
     final ApplyWebActivity activity;
     final ProgressBar progressBar;
 
-    ApplyWebActivity$4(ApplyWebActivity activity, ProgressBar progressBar) {
+    ApplyWebChromeClient(ApplyWebActivity activity, ProgressBar progressBar) {
         this.activity = activity;
         this.progressBar = progressBar;
     }
@@ -20,7 +20,7 @@ class ApplyWebActivity$4 extends WebChromeClient {
      * attached. Only the client is swapped.
      */
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-        view.setWebViewClient(new ApplyWebActivity$4$1(this));
+        view.setWebViewClient(new ApplyWebWindowClient(this));
         return true;
     }
 

@@ -15,11 +15,11 @@ import com.obvotix.jobswipr.viewHelper.RetryTask;
 
 import java.lang.reflect.Method;
 
-class ContactDataRequestedActivity$2 implements View.OnClickListener {
+class ContactDataSaveListener implements View.OnClickListener {
     final ContactDataRequestedActivity activity;
     final Match match;
 
-    ContactDataRequestedActivity$2(ContactDataRequestedActivity activity, Match match) {
+    ContactDataSaveListener(ContactDataRequestedActivity activity, Match match) {
         this.activity = activity;
         this.match = match;
     }
@@ -30,7 +30,7 @@ class ContactDataRequestedActivity$2 implements View.OnClickListener {
     public void onClick(View view) {
         ProgressDialog progressDialog = new ProgressDialog(this.activity);
         progressDialog.setCanceledOnTouchOutside(false);
-        Handler.Callback finishListener = new ContactDataRequestedActivity$2$1(this, progressDialog);
+        Handler.Callback finishListener = new ContactDataSavedHandler(this, progressDialog);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle(this.activity.getResources().getString(R.string.progress_text));
         progressDialog.show();

@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 /**
  * Waits about 150 ms off the main thread, then inflates the web layout on the main thread.
  */
-class ApplyWebActivity$2 extends AsyncTask<Void, Void, Void> {
+class ApplyWebInflateTask extends AsyncTask<Void, Void, Void> {
     final ApplyWebActivity activity;
 
-    ApplyWebActivity$2(ApplyWebActivity activity) { this.activity = activity; }
+    ApplyWebInflateTask(ApplyWebActivity activity) { this.activity = activity; }
 
     // short pause before the real view is inflated
     protected Void waitInBackground(Void... voids) {

@@ -6,10 +6,10 @@ import android.widget.EditText;
 
 import com.obvotix.jobswipr.pojo.UserProfil;
 
-class ContactDataRequestedActivity$1 implements View.OnClickListener {
+class ContactDataEditProfileListener implements View.OnClickListener {
     final ContactDataRequestedActivity activity;
 
-    ContactDataRequestedActivity$1(ContactDataRequestedActivity activity) { this.activity = activity; }
+    ContactDataEditProfileListener(ContactDataRequestedActivity activity) { this.activity = activity; }
 
     /**
      * Typed email and phone are copied only into the in-memory profile and are not saved here.

@@ -6,13 +6,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Installed on the existing view when a new window is requested, so links keep loading in that
- * same WebView.
+ * Keeps links loading inside this WebView. Pages with certificate errors are cancelled.
  */
-class ApplyWebActivity$4$1 extends WebViewClient {
-    final ApplyWebActivity$4 chromeClient;
+class ApplyWebViewClient extends WebViewClient {
+    final ApplyWebActivity activity;
 
-    ApplyWebActivity$4$1(ApplyWebActivity$4 chromeClient) { this.chromeClient = chromeClient; }
+    ApplyWebViewClient(ApplyWebActivity activity) { this.activity = activity; }
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         view.loadUrl(url);
