@@ -20,7 +20,7 @@ public class ProfilePagerAdapter extends FragmentPagerAdapter {
     public ProfilePagerAdapter(ProfileDetailActivity act, FragmentManager fm) {
         super(fm);
         activity = act;
-        // This order must match the switch in a(int): 3 is the slogan section and 5 the extras.
+        // This order must match the switch in getItem: 3 is the slogan section and 5 the extras.
         titles.add(activity.getString(R.string.section_cv));
         titles.add(activity.getString(R.string.section_job_and_education));
         titles.add(activity.getString(R.string.section_skills));
@@ -86,7 +86,7 @@ public class ProfilePagerAdapter extends FragmentPagerAdapter {
      * @return The actual fragment object or null
      */
     public Fragment getExistingFragment(int position) {
-        // Null until the page at this position has passed through a(ViewGroup, int).
+        // Null until the page at this position has passed through instantiateItem.
         Fragment f = fragments.get(position);
         return f;
     }
