@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.obvotix.jobswipr.pojo.Job;
@@ -95,7 +94,7 @@ public class ContactDataRequestedActivity extends AppCompatActivity {
                 companyName.setText(match.getJob().getMainContact().getDisplayName());
 
                 Glide.with(this).load(match.getJob().getMainContact().getImage()).centerCrop()
-                        .transform(new BitmapTransformation[]{new CompanyLogoTransform(getApplicationContext(),match.getJob().getCompany().getId())}).crossFade().into(companyImage);
+                        .transform(new CompanyLogoTransform(getApplicationContext(),match.getJob().getCompany().getId())).crossFade().into(companyImage);
             }else{
                 companyName.setText(match.getJob().getCompany().getName());
                 Glide.with(this)

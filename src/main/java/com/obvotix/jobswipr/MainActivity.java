@@ -496,16 +496,16 @@ public class MainActivity extends AppCompatActivity {
                 })
                 .a(new Drawer.OnDrawerListener() {
             @Override
-            public void onDrawerOpened(View arg0) {
+            public void onDrawerOpened(View drawerView) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(MainActivity.this.findViewById(R.id.swipeContainer).getWindowToken(), 0);
 
             }
             @Override
-            public void onDrawerSlide(View arg0, float arg1) { }
+            public void onDrawerSlide(View drawerView, float slideOffset) { }
 
             @Override
-            public void onDrawerClosed(View arg0) {
+            public void onDrawerClosed(View drawerView) {
             }
         })
                 .b();

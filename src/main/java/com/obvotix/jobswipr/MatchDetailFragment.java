@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.obvotix.jobswipr.pojo.Job;
 import com.obvotix.jobswipr.pojo.Match;
 import com.obvotix.jobswipr.provider.JobProvider;
@@ -319,7 +318,7 @@ public class MatchDetailFragment extends Fragment {
                 // keyed by the company id. Otherwise the company name and the job logo are shown.
                 if (match.getJob().getMainContact() != null) {
                     contactName.setText(match.getJob().getMainContact().getDisplayName());
-                    Glide.with(this).load(match.getJob().getMainContact().getImage()).centerCrop().transform(new BitmapTransformation[]{new CompanyLogoTransform(getActivity(), match.getJob().getCompany().getId())}).crossFade().into(contactLogo);
+                    Glide.with(this).load(match.getJob().getMainContact().getImage()).centerCrop().transform(new CompanyLogoTransform(getActivity(), match.getJob().getCompany().getId())).crossFade().into(contactLogo);
 
                 } else {
                     contactName.setText(match.getJob().getCompany().getName());
