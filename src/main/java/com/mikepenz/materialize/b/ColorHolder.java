@@ -5,9 +5,9 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
+import android.widget.TextView;
 
 import com.mikepenz.materialize.util.UIUtils;
-import android.widget.TextView;
 
 /**
  * Color holder to simplify the handling of colors including ColorRes and ColorInt in a common class
